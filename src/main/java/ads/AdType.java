@@ -1,0 +1,5 @@
+package ads;
+
+public enum AdType {
+    INTERSTITIAL, REWARDED, BANNER
+}

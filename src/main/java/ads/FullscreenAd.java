@@ -1,0 +1,7 @@
+package ads;
+
+import android.app.Activity;
+
+public interface FullscreenAd extends AdLoader {
+    void show(Activity activity);
+}

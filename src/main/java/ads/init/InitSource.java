@@ -1,0 +1,6 @@
+package ads.init;
+
+enum InitSource {
+    Publisher,
+    Init
+}

@@ -1,0 +1,5 @@
+package ads.max;
+
+public interface AdStateListener {
+    void onAdEvent(String event);
+}

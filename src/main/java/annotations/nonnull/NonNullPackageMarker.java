@@ -1,0 +1,7 @@
+package annotations.nonnull;
+
+import io.bidmachine.media3.common.util.NonNullApi;
+
+@NonNullApi
+interface NonNullPackageMarker {
+}

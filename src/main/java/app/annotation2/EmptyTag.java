@@ -1,0 +1,23 @@
+package app.annotation2;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import meta.AnnotatedMarker;
+import meta.BoundKind;
+import meta.BoundKinds;
+import meta.RepeatableContainer;
+import meta.TypeMarker;
+
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
+@AnnotatedMarker
+@TypeMarker
+@RepeatableContainer({})
+@BoundKinds({BoundKind.EXPLICIT_LOWER_BOUND, BoundKind.EXPLICIT_UPPER_BOUND})
+public@interface EmptyTag {
+}

@@ -1,0 +1,19 @@
+package app.annotations2;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import qual.BoundKind;
+import qual.RepeatableContainer;
+import qual.TypeNumericConstraint;
+
+@TypeNumericConstraint(BoundKind.LOWER_BOUND)
+@Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
+@Retention(RetentionPolicy.RUNTIME)
+@Documented
+@RepeatableContainer(PrimitiveOrStringType.class)
+public @interface LowerBoundType {
+}

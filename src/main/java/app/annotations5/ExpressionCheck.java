@@ -1,0 +1,36 @@
+package app.annotations5;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Repeatable;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import qualifiers.ConditionalQualifier;
+import qualifiers.InheritableMarker;
+import qualifiers.MappedArgument;
+
+@Documented
+@Repeatable(ExpressionCheck.ExpressionCheckList.class)
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.METHOD, ElementType.CONSTRUCTOR})
+@ConditionalQualifier(qualifier = TypeUseMarker.class)
+@InheritableMarker
+public @interface ExpressionCheck {
+   String[] expression();
+
+   boolean result();
+
+   @MappedArgument("value")
+   String[] methods();
+
+   @Documented
+   @Retention(RetentionPolicy.RUNTIME)
+   @Target({ElementType.METHOD, ElementType.CONSTRUCTOR})
+   @ConditionalQualifier(qualifier = TypeUseMarker.class)
+   @InheritableMarker
+   @interface ExpressionCheckList {
+      ExpressionCheck[] value();
+   }
+}

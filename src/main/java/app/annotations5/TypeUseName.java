@@ -1,0 +1,15 @@
+package app.annotations5;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import qualifiers.RepeatableContainer;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
+@RepeatableContainer(TypeUseMarker.class)
+public @interface TypeUseName {
+   String value();
+}

@@ -1,0 +1,490 @@
+package app.bridge;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import app.analytics.AppContext;
+import app.analytics.Analytics;
+import app.analytics.AppSession;
+import app.analytics.Logger2;
+
+import com.sdk.pubmatic.omsdk.account.ui.activity.AccountCenterActivity;
+
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+
+import app.ads2.AnalyticsTracker;
+import app.stats.EventReporter;
+import app.device.AppInfoUtils;
+import app.device.DeviceInfo;
+import app.device.DeviceUtils;
+import app.device.EventTracker;
+import app.prefs.AdjustTracker;
+import app.startup.AppFlags;
+import app.startup.AppState;
+import app.telemetry.CrashReporter;
+import revenue.RevenueTracker;
+import sdk.bridge.AppLovinInitializer;
+import tracking.EventLogger;
+import util.StringDecoder;
+import service.ServiceHub;
+
+import layaair.game.browser.ExportJavaFunction;
+
+import org.json.JSONObject;
+
+public class GameSdkBridge {
+
+    private static String tag = StringDecoder.decode("", "");
+
+    public static String getToken() {
+        Logger2.debug(tag, StringDecoder.decode("", ""));
+        String token = AnalyticsTracker.getInstance().getConfigSource();
+        Logger2.debug(tag, StringDecoder.decode("", "") + token);
+        return token;
+    }
+
+    public static void saveToken(String token) {
+        Logger2.debug(tag, StringDecoder.decode("", ""));
+        CrashReporter.recordIfChanged(token);
+    }
+
+    /**
+     * 打开账户中心
+     */
+    public static void openAccountCenter() {
+        if (null != AppState.getMainHandler()) {
+            AppState.getMainHandler().post(new Runnable() {
+                @Override
+                public void run() {
+                    if (null != AppState.getCurrentActivity()) {
+                        AppState.getCurrentActivity().startActivity(new Intent(AppState.getCurrentActivity(), AccountCenterActivity.class));
+                    }
+                }
+            });
+        }
+    }
+
+    public static void openUrl(String url, String err) {
+        openPage(url, err, false);
+    }
+
+    public static boolean isAvailable(String name) {
+        Logger2.debug(tag, StringDecoder.decode("", ""));
+        return ServiceHub.getInstance().isAvailable(name);
+    }
+
+    public static long getDuration() {
+        Logger2.debug(tag, StringDecoder.decode("", ""));
+        return AnalyticsTracker.getInstance().getSessionDuration();
+    }
+
+    public static void dismiss(String prefId) {
+        Logger2.debug(tag, StringDecoder.decode("", ""));
+        removeItem(prefId);
+    }
+
+    public static String getDeviceId() {
+        Logger2.debug(tag, StringDecoder.decode("", ""));
+        return DeviceInfo.getAndroidIdDefault();
+    }
+
+    public static void showPage(String content) {
+        showDialog(content, "");
+    }
+
+    public static void trackEventJson(String eventName, String properties) {
+        Logger2.debug(tag, StringDecoder.decode("", ""));
+        final Map<String, String> parameter = DeviceUtils.parseJsonToMap(properties);
+        if (null != parameter) {
+            AppState.getMainHandler().post(new Runnable() {
+                @Override
+                public void run() {
+                    EventTracker.sendEventWithParams(AppState.getApplication(), eventName, parameter);
+                }
+            });
+        }
+    }
+
+    public static void startGame() {
+        Logger2.debug(tag, StringDecoder.decode("", ""));
+        GameConfig.getInstance().gameStarted = true;
+        AppState.getMainHandler().postDelayed(new Runnable() {
+
+            @Override
+            public void run() {
+                // 处理之前暂存的调用
+                HandlerRouter.getInstance().flushPending();
+                AnalyticsTracker.getInstance().reportPause();
+            }
+        }, 10);
+    }
+
+    public static void dismissWindow(String sdwin) {
+        Logger2.debug(tag, StringDecoder.decode("", ""));
+        AppState.getMainHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                ServiceHub.getInstance().contains(sdwin);
+            }
+        });
+    }
+
+    public static String getChannel() {
+        Logger2.debug(tag, StringDecoder.decode("", ""));
+        return DeviceInfo.getStoredDeviceId();
+    }
+
+    public static void closeWindow(String sdwin) {
+        closeDialog(sdwin, false);
+    }
+
+    public static void setPreference(String key, String value) {
+        Logger2.debug(tag, StringDecoder.decode("", ""));
+        Analytics.setProperty(key, value);
+    }
+
+    public static String getAppName() {
+        Logger2.debug(tag, StringDecoder.decode("", ""));
+        String appsFlyerUID = AdjustTracker.getStoredValueOrDefault();
+        Logger2.debug(tag, StringDecoder.decode("", "") + appsFlyerUID);
+        return appsFlyerUID;
+    }
+
+    public static void sendMessage(String message) {
+        Logger2.debug(tag, StringDecoder.decode("", ""));
+        AppState.getMainHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                EventTracker.sendEvent(AppState.getApplication(), message);
+            }
+        });
+    }
+
+    public static String getStoredLongString() {
+        Logger2.info(tag, StringDecoder.decode("", "") + AppSession.getStoredLong());
+        return AppSession.getStoredLong() + "";
+    }
+
+    /**
+     * @param url 为空时使用应用自身的地址
+     */
+    public static void uploadData(String url) {
+        Logger2.debug(tag, StringDecoder.decode("", ""));
+        final String realUrl = url;
+        AppState.getMainHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                String storeUrl = realUrl;
+                if (TextUtils.isEmpty(storeUrl)) {
+                    storeUrl = AppInfoUtils.getAppId(AppState.getApplication());
+                }
+                DeviceUtils.openStoreIntent(GameConfig.getInstance().getActivity(), storeUrl, AnalyticsTracker.getInstance().getAppKey());
+            }
+        });
+    }
+
+    public static void showNotice(String notice) {
+        Logger2.debug(tag, StringDecoder.decode("", ""));
+        AppState.getMainHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                ServiceHub.getInstance().show(notice);
+            }
+        });
+    }
+
+    public static boolean isLoggedIn() {
+        Logger2.debug(tag, StringDecoder.decode("", ""));
+        return DeviceInfo.isNetworkConnected(AppState.getApplication());
+    }
+
+    public static void initAnalytics() {
+        Logger2.debug(tag, StringDecoder.decode("", ""));
+        try {
+            AppLovinInitializer.showMediationDebugger2(GameConfig.getInstance().getActivity());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static String getBuild() {
+        return AppSession.getAccountId();
+    }
+
+    public static void reportError(String link) {
+        Logger2.debug(tag, StringDecoder.decode("", "") + link);
+        final String openlink = link;
+        AppState.getMainHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                DeviceUtils.openUrl(GameConfig.getInstance().getActivity(), openlink);
+            }
+        });
+    }
+
+    public static float getVolume() {
+        Logger2.debug(tag, StringDecoder.decode("", ""));
+        return AnalyticsTracker.getInstance().getSessionDuration();
+    }
+
+
+    public static boolean removeItem(String prefId) {
+        ServiceHub.getInstance().prepare(prefId);
+        final String preid = prefId;
+        boolean result = ServiceHub.getInstance().contains(prefId);
+        if (result) {
+            AppState.getMainHandler().post(new Runnable() {
+                @Override
+                public void run() {
+                    ServiceHub.getInstance().dismiss(preid);
+                }
+            });
+        }
+        Logger2.debug(tag, StringDecoder.decode("", "") + result);
+        return result;
+    }
+
+    public static String getLocale() {
+        Logger2.debug(tag, StringDecoder.decode("", ""));
+        String lang = AppState.getApplication().getResources().getConfiguration().locale.toString();
+        Logger2.debug(tag, StringDecoder.decode("", "") + lang);
+        if (!TextUtils.isEmpty(lang)) {
+            lang = lang.replace(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+            String[] tempLocales = lang.split(StringDecoder.decode("", ""));
+            if (tempLocales.length > 2) {
+                lang = tempLocales[0] + StringDecoder.decode("", "") + tempLocales[1];
+            }
+        }
+        Logger2.debug(tag, StringDecoder.decode("", "") + lang);
+        return lang;
+    }
+
+    public static String getOsName() {
+        Logger2.debug(tag, StringDecoder.decode("", ""));
+        String oSName = AdjustTracker.getStoredValue();
+        return oSName;
+    }
+
+    public static void setValue(String value) {
+        Logger2.debug(tag, StringDecoder.decode("", "") + value);
+        AnalyticsTracker.getInstance().setChannel(value);
+    }
+
+    public static void sendEvent(String eventName, String eventValue) {
+        Logger2.debug(tag, StringDecoder.decode("", ""));
+        final String name = eventName;
+        final String value = eventValue;
+        AppState.getMainHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                EventTracker.sendEventWithValue(AppState.getApplication(), name, value);
+            }
+        });
+
+    }
+
+    public static void showDialog(String title, String message) {
+        showAlert(AppState.getCurrentActivity(), title, message);
+    }
+
+    public static boolean hasItem(String prefId) {
+        Logger2.debug(tag, StringDecoder.decode("", ""));
+        return ServiceHub.getInstance().contains(prefId);
+    }
+
+    public static void openPage(String pageTitle, String identifier, boolean direct) {
+        Logger2.debug(tag, StringDecoder.decode("", "") + pageTitle + StringDecoder.decode("", "") + identifier + StringDecoder.decode("", "") + direct);
+        if (StringDecoder.decode("", "").equals(pageTitle)) {
+            return;
+        }
+        Analytics.trackPage(pageTitle, identifier, direct);
+    }
+
+    public static void refresh() {
+        Logger2.debug(tag, StringDecoder.decode("", ""));
+        AppContext.getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                ServiceHub.getInstance().refresh();
+            }
+        });
+    }
+
+    public static void trackEvent(String eventName, Map<String, String> properties) {
+        Logger2.debug(tag, StringDecoder.decode("", ""));
+        if (null != properties) {
+            final String finalEventName = eventName;
+            final Map<String, String> finalProperties = properties;
+            AppState.getMainHandler().post(new Runnable() {
+                @Override
+                public void run() {
+                    EventTracker.sendEventWithParams(AppState.getApplication(), finalEventName, finalProperties);
+                }
+            });
+        }
+    }
+
+    public static void sendRequest(String eventName, String properties) {
+        sendRequestFlagged(eventName, properties, false);
+    }
+
+    public static void closeDialog(String msg, boolean isClick) {
+        Logger2.debug(tag, StringDecoder.decode("", "") + msg + StringDecoder.decode("", "") + isClick);
+        if (StringDecoder.decode("", "").equals(msg)) {
+            return;
+        }
+        Analytics.trackCountInternal(msg, 1, isClick);
+    }
+
+    public static boolean isReady(String key) {
+        boolean value = AnalyticsTracker.getInstance().hasConfigFlag(key);
+        return value;
+    }
+
+    public static void connect(String urlString) {
+        Logger2.debug(tag, StringDecoder.decode("", ""));
+        ServiceHub.getInstance().connect(urlString);
+    }
+
+    public static boolean isMuted() {
+        Logger2.debug(tag, StringDecoder.decode("", ""));
+        boolean value = AnalyticsTracker.getInstance().isPurchased();
+        Logger2.debug(tag, StringDecoder.decode("", "") + value);
+        return value;
+    }
+
+    public static float getFloat(String key, float defVal) {
+        float value = AnalyticsTracker.getInstance().getFloatConfig(key, defVal);
+        return value;
+    }
+
+    public static String getCountry2() {
+        Logger2.debug(tag, StringDecoder.decode("", ""));
+        String country = Locale.getDefault().getCountry();
+        Logger2.debug(tag, StringDecoder.decode("", "") + country);
+        return country;
+    }
+
+    public static String getString(String key, String defVal) {
+        String value = AnalyticsTracker.getInstance().getStringConfig(key, defVal);
+        return value;
+    }
+
+    public static void setStatus(int status) {
+        Logger2.debug(tag, StringDecoder.decode("", "") + status);
+        AppContext.getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                ServiceHub.getInstance().setStatus(status);
+            }
+        });
+    }
+
+    public static void dispatch(final int type, String rawData, String extra) {
+        if (TextUtils.isEmpty(rawData)) {
+            Logger2.error(tag, StringDecoder.decode("", ""));
+            return;
+        }
+        if (type == 1) {
+            new EventReporter().reportFromJson(rawData, extra);
+        } else if (type == 2) {
+            if (AppFlags.isDebugMode()) {
+                EventLogger.getInstance().logEvent(rawData, extra);
+            }
+        } else if (type == 3) {
+            RevenueTracker.getInstance().logEvent(rawData, extra);
+        }
+    }
+
+
+    private static void showAlert(Activity activity, String title, String msg) {
+        showAlertFull(activity, title, msg, null, null);
+    }
+
+    private static void showAlertFull(final Activity activity, final String title, final String msg,
+            final String button1, final String button2) {
+        Logger2.debug(tag, StringDecoder.decode("", "") + title + StringDecoder.decode("", "") + msg + StringDecoder.decode("", "") + button1 + StringDecoder.decode("", "") + button2);
+        AnalyticsTracker.getInstance().reportActivityEvent(activity, title, msg, button1, button2);
+    }
+
+
+    public static void callbackToJs(Object obj) {
+        Logger2.debug(tag, StringDecoder.decode("", ""));
+        String configSource = AnalyticsTracker.getInstance().getConfigSource();
+        ExportJavaFunction.CallBackToJS(obj, StringDecoder.decode("", ""), configSource);
+    }
+
+    public static void notifyEvent(String eventName, String eventMap, int timeInSecond) {
+        Logger2.debug(tag, StringDecoder.decode("", ""));
+        Map<String, String> parameter = DeviceUtils.parseJsonToMap(eventMap);
+        if (null == parameter) {
+            parameter = new HashMap<String, String>();
+        }
+
+        notifyEventCode(eventName, parameter, timeInSecond);
+    }
+
+    public static void reportStat(String str, String str2, Object obj) {
+        AppLovinInitializer.logDebug(str, str2, obj);
+    }
+
+    public static void restart(String str1, String str2, String str3, String gameUrl) {
+        GameConfig.getInstance().setGameUrl(gameUrl);
+        startGame();
+    }
+
+    /**
+     * @param eventName  事件名
+     * @param properties 事件数据
+     */
+    public static void sendRequestFlagged(String eventName, final String properties, boolean isClick) {
+        Logger2.debug(tag, StringDecoder.decode("", "") + eventName + StringDecoder.decode("", "") + isClick);
+        if (TextUtils.isEmpty(properties)) {
+            Logger2.error(tag, StringDecoder.decode("", ""));
+            return;
+        }
+
+        try {
+            Analytics.trackJsonString(eventName, properties, isClick);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void sendJson(String falg, Map<String, Object> alarm) {
+        sendData(falg, alarm, false);
+    }
+
+    public static void notifyEventCode(final String name, final Map<String, String> parameter, final int timeInSecond) {
+        Logger2.debug(tag, StringDecoder.decode("", ""));
+        if (null != parameter) {
+            AppState.getMainHandler().post(new Runnable() {
+                @Override
+                public void run() {
+                    EventTracker.sendTimedEvent(AppState.getApplication(), name, parameter, timeInSecond);
+                }
+            });
+        }
+    }
+
+    public static void sendData(String event, Map<String, Object> paramters, boolean set) {
+        Logger2.debug(tag, StringDecoder.decode("", "") + event + StringDecoder.decode("", "") + set);
+        Analytics.trackEventWithFlags(event, paramters, set);
+    }
+
+    public static void sendJsonObject(String event, JSONObject datas, boolean set) {
+        Analytics.sendJsonNow(event, datas, set);
+    }
+
+    public static boolean isInstalled(String via) {
+        return DeviceUtils.isPackageInstalled(AppState.getApplication(), via);
+    }
+
+    public static boolean setEnabled(String key, boolean defVal) {
+        return AnalyticsTracker.getInstance().getBooleanConfig(key, defVal);
+    }
+
+}

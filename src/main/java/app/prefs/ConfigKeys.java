@@ -1,0 +1,7 @@
+package app.prefs;
+
+import util.StringDecoder;
+
+public class ConfigKeys {
+    public static final String key = StringDecoder.a("", "");
+}

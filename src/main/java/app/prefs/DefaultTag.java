@@ -1,0 +1,7 @@
+package app.prefs;
+
+import util.StringDecoder;
+
+public class DefaultTag {
+    public static final String tagKey = StringDecoder.a("", "");
+}

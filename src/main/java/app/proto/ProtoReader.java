@@ -1,0 +1,202 @@
+package app.proto;
+
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import stats.StringChecker;
+import wire.FieldKind;
+import wire.ValueType;
+import util.StringDecoder;
+
+public class ProtoReader {
+    private JSONObject schema;
+    private ByteBuffer buffer;
+    private int position;
+
+    public ProtoReader() {
+    }
+
+    private JSONObject readTag() throws JSONException {
+        int tag = this.readByte() & 255;
+        JSONObject object = new JSONObject();
+        object.put(StringDecoder.decode("", ""), tag & 7);
+        object.put(StringDecoder.decode("", ""), tag >> 3);
+        return object;
+    }
+
+    private byte readByte() {
+        byte b = this.buffer.get();
+        ++this.position;
+        return b;
+    }
+
+    private Object readValue(String type, JSONObject data) throws JSONException {
+        ValueType wireType = ValueType.forName(StringDecoder.decode("", "") + type);
+        switch (wireType) {
+            case c:
+                return this.readByte() & 255;
+            case f:
+            case d:
+                return this.readByte() & 255;
+            case g:
+                double number0 = this.buffer.getDouble(this.position);
+                this.position += 8;
+                ((Buffer) this.buffer).position(this.position);
+                return number0;
+            case h:
+                int size = this.readByte() & 255;
+                byte[] bytes1 = new byte[size];
+                this.buffer.get(bytes1, 0, size);
+                this.position += size;
+                return new String(bytes1, SchemaConverter.CHARSET);
+
+            case j:
+                float number = this.buffer.getFloat(this.position);
+                this.position += 4;
+                ((Buffer) this.buffer).position(this.position);
+                return number;
+            default:
+                JSONObject entries;
+                if (!data.isNull(StringDecoder.decode("", ""))) {
+                    entries = data.getJSONObject(StringDecoder.decode("", ""));
+                } else {
+                    entries = new JSONObject();
+                }
+
+                String schemaKey = type;
+                if (!entries.isNull(schemaKey)) {
+                    JSONObject schema = entries.getJSONObject(schemaKey);
+                    int size2 = this.readByte() & 255;
+                    JSONObject result = new JSONObject();
+                    this.readMessage(result, schema, this.position + size2);
+                    return result;
+                }
+
+                return null;
+        }
+    }
+
+    private JSONObject readMessage(JSONObject currentData, JSONObject schema, int limit) throws JSONException {
+        while (this.position < limit) {
+            JSONObject tag = this.readTag();
+            JSONObject refs = schema.getJSONObject(StringDecoder.decode("", ""));
+            int value = tag.getInt(StringDecoder.decode("", ""));
+            tag.getInt(StringDecoder.decode("", ""));
+            String schemaKey = "" + value;
+            schemaKey = refs.getString(schemaKey);
+            JSONObject object = schema.getJSONObject(schemaKey);
+            String type = object.getString(StringDecoder.decode("", ""));
+            String tag2 = object.getString(StringDecoder.decode("", ""));
+            FieldKind kind = FieldKind.valueOf(type);
+            switch (kind) {
+                case c:
+                case b:
+                    Object value1 = this.readValue(tag2, schema);
+                    currentData.put(schemaKey, value1);
+                    break;
+                case d:
+                    if (currentData.isNull(schemaKey)) {
+                        currentData.put(schemaKey, new JSONArray());
+                    }
+
+                    JSONArray jsonarray2 = currentData.getJSONArray(schemaKey);
+                    this.readArray(jsonarray2, tag2, schema);
+                    break;
+            }
+        }
+
+        return currentData;
+    }
+
+    private void readArray(JSONArray arr, String type, JSONObject schema) throws JSONException {
+        ValueType typeName = ValueType.forName(type);
+        int size2;
+        if (typeName != ValueType.h && typeName != ValueType.i) {
+            size2 = this.readByte() & 255;
+
+            for (int i = 0; i < size2; ++i) {
+                Object value = this.readValue(type, schema);
+                arr.put(value);
+            }
+        } else {
+            Object value = this.readValue(type, schema);
+            arr.put(value);
+        }
+    }
+
+    private byte[] readFixed32(boolean peeking) {
+        ByteBuffer buf = ByteBuffer.allocate(4);
+        int oldPosition = this.position;
+        buf.putInt(this.buffer.getInt(oldPosition));
+        int newPosition = oldPosition + 4;
+        if (!peeking) {
+            this.position = newPosition;
+            ((Buffer) this.buffer).position(this.position);
+        }
+
+        ((Buffer) buf).flip();
+        return buf.array();
+    }
+
+    private byte[] peekFixed32() {
+        return this.readFixed32(true);
+    }
+
+    private JSONObject peekTag() throws JSONException {
+        byte[] value = this.peekFixed32();
+        int val = ByteConverter.bytesToIntValue(value);
+        JSONObject obj = new JSONObject();
+        obj.put(StringDecoder.decode("", ""), val & 7);
+        obj.put(StringDecoder.decode("", ""), val >> 3);
+        return obj;
+    }
+
+    // True when the peeked tag's field number has no entry in the schema
+    private boolean hasField() throws JSONException {
+        JSONObject refs = this.schema.getJSONObject(StringDecoder.decode("", ""));
+        JSONObject tag = this.peekTag();
+        return refs.isNull("" + tag.getInt(StringDecoder.decode("", "")));
+    }
+
+    private JSONObject readTagFixed() throws JSONException {
+        byte[] value = this.readFixed32(false);
+        int val = ByteConverter.bytesToIntValue(value);
+        JSONObject obj = new JSONObject();
+        obj.put(StringDecoder.decode("", ""), val & 7);
+        obj.put(StringDecoder.decode("", ""), val >> 3);
+        return obj;
+    }
+
+    public String decode(String schemaName, byte[] data) throws Exception {
+        if (!StringChecker.isBlank(schemaName) && data != null) {
+            this.buffer = ByteBuffer.wrap(data);
+            this.position = 0;
+            if (this.schema != null) {
+                JSONObject skmData = this.schema.getJSONObject(schemaName);
+                JSONObject product = new JSONObject();
+                this.readMessage(product, skmData, data.length);
+                return product.toString();
+            } else {
+                return null;
+            }
+        } else {
+            throw new Exception(StringDecoder.decode("", "") + schemaName);
+        }
+    }
+
+    public void setSchema(JSONObject schema) {
+        this.schema = schema;
+    }
+
+    public JSONObject getSchema() {
+        return this.schema;
+    }
+
+    public ProtoReader(JSONObject schema) {
+        this.schema = schema;
+    }
+}

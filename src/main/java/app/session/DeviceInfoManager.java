@@ -1,0 +1,81 @@
+package app.session;
+
+import android.text.TextUtils;
+
+import analytics.Logger2;
+import app.bridge.HandlerRouter;
+import app.device.DeviceUtils;
+import app.startup.AppState;
+import model.Auth.Info;
+import util.StringDecoder;
+
+import org.json.JSONObject;
+
+public class DeviceInfoManager {
+
+    private static final String logTag = StringDecoder.decode("", "");
+
+    private static final DeviceInfoManager instance = new DeviceInfoManager();
+    public String deviceId;
+
+    public static DeviceInfoManager getInstance() {
+        return instance;
+    }
+
+    public String getId() {
+        return this.deviceId;
+    }
+
+    public Info info = null;
+
+
+    public void mergeInfo(Info infoOther, JSONObject params) {
+        if (this.info == null) {
+            this.info = infoOther;
+            return;
+        }
+
+        this.info.merge(infoOther, params);
+    }
+
+
+    public void setId(String id) {
+        if (!TextUtils.isEmpty(id)) {
+            this.deviceId = id;
+            Logger2.log(DeviceInfoManager.logTag, StringDecoder.decode("", "") + id);
+
+            HandlerRouter.getInstance().handleName(id);
+        }
+    }
+
+
+    public void reset() {
+
+
+    }
+
+
+    public void saveInfo(Info info1) {
+        if (info1 != null) {
+            String secondId2 = DeviceUtils.getStringPreference(AppState.getApplication(), StringDecoder.decode("", ""), "");
+            if (!TextUtils.isEmpty(secondId2)) {
+                if (!secondId2.equalsIgnoreCase(info1.primaryId) || TextUtils.isEmpty(info1.primaryId)) {
+                    DeviceUtils.putStringPreference(AppState.getApplication(), StringDecoder.decode("", ""), info1.primaryId);
+                }
+            } else {
+                DeviceUtils.putStringPreference(AppState.getApplication(), StringDecoder.decode("", ""), info1.primaryId);
+            }
+
+            String secondId3 = DeviceUtils.getStringPreference(AppState.getApplication(), StringDecoder.decode("", ""), "");
+            if (!TextUtils.isEmpty(secondId3)) {
+                if (!secondId3.equalsIgnoreCase(info1.secondaryId) || TextUtils.isEmpty(info1.secondaryId)) {
+                    DeviceUtils.putStringPreference(AppState.getApplication(), StringDecoder.decode("", ""), info1.secondaryId);
+                }
+            } else {
+                DeviceUtils.putStringPreference(AppState.getApplication(), StringDecoder.decode("", ""), info1.secondaryId);
+            }
+
+        }
+
+    }
+}

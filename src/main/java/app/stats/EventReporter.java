@@ -1,0 +1,118 @@
+package app.stats;
+
+import android.app.Application;
+import android.text.TextUtils;
+
+import app.analytics.Analytics;
+import analytics.Logger2;
+import app.ads.RetentionTracker;
+import app.device.DeviceUtils;
+import app.prefs.AdjustTracker;
+import app.startup.AppState;
+
+import util.StringDecoder;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class EventReporter {
+    private static final String lastHourKey = StringDecoder.a("", "");
+    private static final String firstRunKey = StringDecoder.a("", "");
+    private static final String limitReachedKey = StringDecoder.a("", "");
+    private static final String countKey = StringDecoder.a("", "");
+    private final String logTag = StringDecoder.a("", "");
+
+    private int hoursSinceFirstRun() {
+        Application appContext = AppState.getApplication();
+        long lastHourTime = DeviceUtils.getLongPreference(appContext, lastHourKey, 0);
+        long nowMillis = System.currentTimeMillis();
+        int nowHour = (int) (nowMillis / (1000L * 60L * 60L));
+        int lastHour = (int) (lastHourTime / (1000L * 60L * 60L));
+        //no start time stored yet
+        if (lastHourTime == 0) {
+            Logger2.log(logTag, StringDecoder.a("", ""));
+            //save the current time as the start time
+            DeviceUtils.putLongPreference(AppState.getApplication(), lastHourKey, nowMillis);
+        }
+        if (lastHourTime == 0) {
+            return 0;
+        } else {
+            return (nowHour - lastHour);
+        }
+    }
+
+    private void reportWithLimits(String tag, double amount, String currency) {
+        try {
+            AdjustTracker.trackEvent(tag, amount, StringDecoder.a("", ""), currency);
+            Analytics.trackPermissions(tag, false, true, false);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (amount >= 9) {
+            boolean registered = DeviceUtils.getBooleanPreference(AppState.getApplication(), firstRunKey, false);
+            if (!registered) {
+                try {
+                    AdjustTracker.trackEvent(StringDecoder.a("", ""), amount,
+                            StringDecoder.a("", ""), currency);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                DeviceUtils.putBooleanPreference(AppState.getApplication(), firstRunKey, true);
+            }
+        }
+
+        if (hoursSinceFirstRun() < 0 || hoursSinceFirstRun() > 24 * 7) {
+            return;
+        }
+        int count = DeviceUtils.getIntPreference(AppState.getApplication(), countKey, 0);
+        //the first two calls are only counted; after that the event is sent once
+        if (count >= 2) {
+            boolean reachedLimit = DeviceUtils.getBooleanPreference(AppState.getApplication(), limitReachedKey, false);
+            if (reachedLimit) {
+                return;
+            }
+            try {
+                AdjustTracker.trackEvent(StringDecoder.a("", ""), amount,
+                        StringDecoder.a("", ""), currency);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            DeviceUtils.putBooleanPreference(AppState.getApplication(), limitReachedKey, true);
+        } else {
+            DeviceUtils.putIntPreference(AppState.getApplication(), countKey, count + 1);
+        }
+    }
+
+    public void report(String tag, double amount, String currency) {
+        String defaultTag = StringDecoder.a("", "");
+        String actualTag = defaultTag;
+        if (TextUtils.equals(tag, StringDecoder.a("", "")))
+            actualTag = StringDecoder.a("", "");
+        reportWithLimits(actualTag, amount, currency);
+    }
+
+    public void flush() {
+        RetentionTracker rt = RetentionTracker.getInstance();
+        rt.sendDayTwoNotice();
+    }
+
+    public void reportFromJson(String tag, String json) {
+        double amount = -1;
+        String currency = null;
+        try {
+            JSONObject jsonObject = new JSONObject(json);
+            amount = jsonObject.optDouble(StringDecoder.a("", ""));
+            currency = jsonObject.optString(StringDecoder.a("", ""));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        String orderId = null;
+        try {
+            JSONObject jsonObject = new JSONObject(json);
+            orderId = jsonObject.optString(StringDecoder.a("", ""));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        AdjustTracker.trackRevenueByToken(tag, amount, currency, orderId);
+    }
+}

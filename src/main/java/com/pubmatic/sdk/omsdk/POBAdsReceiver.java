@@ -1,0 +1,46 @@
+package com.pubmatic.sdk.omsdk;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import app.ads2.AnalyticsTracker;
+import app.analytics.Analytics;
+import analytics.Logger2;
+import app.device.DeviceInfo;
+import app.device.DeviceUtils;
+
+import util.StringDecoder;
+
+public class POBAdsReceiver extends BroadcastReceiver {
+    private static final String a = StringDecoder.decode("", "");
+
+    public IntentFilter a() {
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction(StringDecoder.decode("", ""));
+        return intentFilter;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        if (!DeviceUtils.isMainProcess(context)) {
+            return;
+        }
+        try {
+            boolean isNetwork = DeviceInfo.isNetworkConnected(context);
+            Logger2.log(a, StringDecoder.decode("", "") + isNetwork);
+            if (isNetwork) {
+                try {
+                    Analytics.flushTrackers();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            AnalyticsTracker.getInstance().reportIdentity();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+}

@@ -1,0 +1,401 @@
+package com.sdk.pubmatic.omsdk.account.ui.activity;
+
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.TextPaint;
+import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.activity.OnBackPressedCallback;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.content.ContextCompat;
+
+import app.analytics.Analytics;
+
+import analytics.Logger2;
+
+import app.screen.ScreenSizeHelper;
+
+import event.EventBus;
+
+import com.facebook.AccessToken;
+import com.facebook.login.LoginManager;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthCredential;
+import com.google.firebase.auth.AuthResult;
+import com.google.firebase.auth.FacebookAuthProvider;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.GoogleAuthProvider;
+import com.sdk.pubmatic.omsdk.account.widgets.ScreenAdapterLinearLayout;
+
+import util.StringDecoder;
+
+import login.LoginResult;
+
+import java.util.Arrays;
+
+import ueo.awrc.smcawjevr.go.R;
+
+import social.AuthCallback;
+import social.AuthError;
+import social.CallbackManager;
+
+public class AccountLoginActivity extends AccountBaseActivity {
+    
+    private static final String TAG = StringDecoder.decode("", "");
+    private static final int RC_GOOGLE_SIGN_IN = 9002;
+    private FirebaseAuth firebaseAuth;
+    //facebook login
+    private CallbackManager mCallbackManager;
+    private GoogleSignInClient mGoogleSignInClient;
+    private ImageView ivLoginGp, ivLoginGuest;
+    private ScreenAdapterLinearLayout llLoginFb;
+    private CheckBox checkBox;
+    private TextView tvLoginAgree;
+    public static boolean isClickGuest = false;
+    private final OnBackPressedCallback callback = new OnBackPressedCallback(false) {
+        @Override
+        public void handleOnBackPressed() {
+            // 目前啥都不做
+        }
+    };
+
+    private void firebaseAuthWithGoogle(GoogleSignInAccount acct) {
+        Logger2.debug(TAG, StringDecoder.decode("", "") + acct.getId());
+
+        AuthCredential credential = GoogleAuthProvider.getCredential(acct.getIdToken(), null);
+        firebaseAuth.signInWithCredential(credential)
+                .addOnCompleteListener(this, new OnCompleteListener<AuthResult>() {
+                    @Override
+                    public void onComplete(@NonNull Task<AuthResult> task) {
+                        if (task.isSuccessful()) {
+                            Logger2.debug(StringDecoder.decode("", ""),
+                                    StringDecoder.decode("", ""));
+                            FirebaseUser user = firebaseAuth.getCurrentUser();
+                            if (user != null) {
+                                Analytics.trackEvent(StringDecoder.decode("", ""),
+                                        StringDecoder.decode("", ""),
+                                        StringDecoder.decode("", ""));
+                                Bundle bundle = new Bundle();
+                                bundle.putString(StringDecoder.decode("", ""), user.getUid());
+                                EventBus.getInstance().post(17, bundle);
+                                finish();
+                            } else {
+                                Analytics.trackEvent(StringDecoder.decode("", ""),
+                                        StringDecoder.decode("", ""),
+                                        StringDecoder.decode("", ""));
+                            }
+                        } else {
+                            Analytics.trackEvent(StringDecoder.decode("", ""),
+                                    StringDecoder.decode("", ""),
+                                    StringDecoder.decode("", ""));
+
+                            Logger2.warn(StringDecoder.decode("", ""),
+                                    StringDecoder.decode("", ""), task.getException());
+
+                        }
+                    }
+                });
+    }
+
+    private void handleFacebookAccessToken(AccessToken token) {
+        AuthCredential credential = FacebookAuthProvider.getCredential(token.z());
+        firebaseAuth.signInWithCredential(credential)
+                .addOnCompleteListener(this, new OnCompleteListener<AuthResult>() {
+                    @Override
+                    public void onComplete(@NonNull Task<AuthResult> task) {
+                        if (task.isSuccessful()) {
+                            Logger2.debug(StringDecoder.decode("", ""),
+                                    StringDecoder.decode("", ""));
+                            FirebaseUser user = firebaseAuth.getCurrentUser();
+                            if (user != null) {
+                                Analytics.trackEvent(StringDecoder.decode("", ""),
+                                        StringDecoder.decode("", ""),
+                                        StringDecoder.decode("", ""));
+                                Bundle bundle = new Bundle();
+                                bundle.putString(StringDecoder.decode("", ""), user.getUid());
+                                EventBus.getInstance().post(17, bundle);
+                                finish();
+                            } else {
+                                Analytics.trackEvent(StringDecoder.decode("", ""),
+                                        StringDecoder.decode("", ""),
+                                        StringDecoder.decode("", ""));
+                            }
+                        } else {
+                            Logger2.error(StringDecoder.decode("", ""),
+                                    StringDecoder.decode("", ""),
+                                    task.getException());
+                            Analytics.trackEvent(StringDecoder.decode("", ""),
+                                    StringDecoder.decode("", ""),
+                                    StringDecoder.decode("", ""));
+                        }
+                    }
+                });
+    }
+
+    private void initFacebookAuth() {
+        // 1、为 LoginManager 增加回调
+        mCallbackManager = CallbackManager.Factory.create();
+
+        LoginManager.getInstance().registerCallback(mCallbackManager, new AuthCallback<LoginResult>() {
+
+            @Override
+            public void onError(AuthError error) {
+                // 3、登录错误
+                Analytics.trackEvent(StringDecoder.decode("", ""),
+                        StringDecoder.decode("", ""),
+                        StringDecoder.decode("", ""));
+                Logger2.error(StringDecoder.decode("", ""),
+                        StringDecoder.decode("", ""), error);
+            }
+
+            @Override
+            public void onSuccess(LoginResult loginResult) {
+                // 2、登录成功
+                Logger2.debug(StringDecoder.decode("", ""),
+                        StringDecoder.decode("", "") + loginResult);
+                handleFacebookAccessToken(loginResult.getAccessToken());
+            }
+
+            @Override
+            public void onCancel() {
+                // 4、登录取消
+                Logger2.debug(StringDecoder.decode("", ""),
+                        StringDecoder.decode("", ""));
+                Analytics.trackEvent(StringDecoder.decode("", ""),
+                        StringDecoder.decode("", ""),
+                        StringDecoder.decode("", ""));
+            }
+        });
+    }
+
+    private void initGpAuth() {
+        // Initialize Firebase Auth
+        firebaseAuth = FirebaseAuth.getInstance();
+        // Configure Google Sign In
+        try {
+            String client = StringDecoder.decode("",
+                    "");
+
+            if (TextUtils.isEmpty(client)) {
+                return;
+            }
+
+            GoogleSignInOptions gso = new GoogleSignInOptions
+                    .Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                    .requestIdToken(client)
+                    .requestEmail()
+                    .build();
+
+            mGoogleSignInClient = GoogleSignIn.getClient(this, gso);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    private void showPrivacyMsg() {
+        Toast.makeText(AccountLoginActivity.this, getString(R.string.login_privacy_tip),
+                Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.account_login_layout;
+    }
+
+    @Override
+    protected void initOther() {
+        initGpAuth();
+        initFacebookAuth();
+    }
+
+    private void updateAgreeTvMsg() {
+        String part1 = getString(R.string.account_center_login_agree);
+        String part2 = getString(R.string.account_center_clause);
+        String part3 = getString(R.string.account_center_privacy);
+        String clickableText = part1 + part2 + StringDecoder.decode("", "") + part3;
+
+        SpannableString spannableString = new SpannableString(clickableText);
+
+        ClickableSpan clickableSpan1 = new ClickableSpan() {
+            @Override public void onClick(@NonNull View widget) {
+                String url = StringDecoder.decode("",
+                        "");
+                CustomTabsIntent tabsIntent = new CustomTabsIntent.Builder().build();
+                tabsIntent.launchUrl(AccountLoginActivity.this, Uri.parse(url));
+            }
+
+            @Override public void updateDrawState(@NonNull TextPaint ds) {
+                super.updateDrawState(ds);
+                ds.setColor(ContextCompat.getColor(AccountLoginActivity.this, R.color.theme_color));
+                ds.setUnderlineText(false);
+            }
+        };
+
+        int start1 = clickableText.indexOf(part2);
+        int end1 = start1 + part2.length();
+        spannableString.setSpan(clickableSpan1, start1, end1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+        ClickableSpan clickableSpan2 = new ClickableSpan() {
+            @Override public void onClick(@NonNull View widget) {
+                String url = StringDecoder.decode("",
+                        "");
+                CustomTabsIntent tabsIntent = new CustomTabsIntent.Builder().build();
+                tabsIntent.launchUrl(AccountLoginActivity.this, Uri.parse(url));
+            }
+
+            @Override public void updateDrawState(@NonNull TextPaint ds) {
+                super.updateDrawState(ds);
+                ds.setColor(ContextCompat.getColor(AccountLoginActivity.this, R.color.theme_color));
+                ds.setUnderlineText(false);
+            }
+        };
+
+        int start2 = clickableText.indexOf(part3);
+        int end2 = start2 + part3.length();
+        spannableString.setSpan(clickableSpan2, start2, end2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+        tvLoginAgree.setText(spannableString);
+
+        tvLoginAgree.setMovementMethod(LinkMovementMethod.getInstance());
+    }
+
+    @Override
+    protected void initUi() {
+        Analytics.trackEvent(StringDecoder.decode("", ""),
+                StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+
+        ivLoginGp = findViewById(R.id.iv_login_gp);
+        ivLoginGuest = findViewById(R.id.iv_login_guest);
+        llLoginFb = findViewById(R.id.ll_login_fb);
+        tvLoginAgree = findViewById(R.id.tv_login_agree);
+        checkBox = findViewById(R.id.ck_login_agree);
+
+        updateAgreeTvMsg();
+    }
+
+    @Override
+    protected void initViewClick() {
+        ivLoginGp.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Analytics.trackEvent(StringDecoder.decode("", ""),
+                        StringDecoder.decode("", ""),
+                        StringDecoder.decode("", ""));
+                if (checkBox.isChecked()) {
+                    if (mGoogleSignInClient != null) {
+                        Intent signInIntent = mGoogleSignInClient.getSignInIntent();
+                        startActivityForResult(signInIntent, RC_GOOGLE_SIGN_IN);
+                    }
+                } else {
+                    showPrivacyMsg();
+                }
+            }
+        });
+
+        ivLoginGuest.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                isClickGuest = true;
+
+                Analytics.trackEvent(StringDecoder.decode("", ""),
+                        StringDecoder.decode("", ""),
+                        StringDecoder.decode("", ""));
+                if (checkBox.isChecked()) {
+                    Bundle bundle = new Bundle();
+                    bundle.putBoolean(StringDecoder.decode("", ""), true);
+                    EventBus.getInstance().post(17, bundle);
+                    finish();
+                } else {
+                    showPrivacyMsg();
+                }
+            }
+        });
+
+        llLoginFb.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Analytics.trackEvent(StringDecoder.decode("", ""),
+                        StringDecoder.decode("", ""),
+                        StringDecoder.decode("", ""));
+                if (checkBox.isChecked()) {
+                    LoginManager.getInstance()
+                            .P(AccountLoginActivity.this,
+                                    Arrays.asList(StringDecoder.decode("", "")));
+                } else {
+                    showPrivacyMsg();
+                }
+            }
+        });
+
+        getOnBackPressedDispatcher().addCallback(callback);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (mCallbackManager != null) {
+            mCallbackManager.onActivityResult(requestCode, resultCode, data);
+        }
+
+        if (requestCode == RC_GOOGLE_SIGN_IN) {
+            // The Task returned from this call is always completed, no need to attach a listener.
+            Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
+            try {
+                // Google Sign In was successful, authenticate with Firebase
+                GoogleSignInAccount account = task.getResult(ApiException.class);
+                firebaseAuthWithGoogle(account);
+            } catch (ApiException e) {
+                // Google Sign In failed
+                Analytics.trackEvent(StringDecoder.decode("", ""),
+                        StringDecoder.decode("", ""),
+                        StringDecoder.decode("", ""));
+                Logger2.warn(TAG, StringDecoder.decode("", ""), e);
+            }
+        }
+    }
+
+    @Override
+    public void onConfigurationChanged(@NonNull Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+
+        ScreenSizeHelper.getInstance(this).updateMetrics();
+        setContentView(R.layout.account_login_layout);
+        initUi();
+        initViewClick();
+        eventBus();
+        initOther();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+
+        callback.remove();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back is ignored on the login screen.
+    }
+}

@@ -1,0 +1,39 @@
+package data.json;
+
+import android.text.TextUtils;
+
+import org.json.JSONObject;
+
+import options.OptionsHolder;
+import response.Response2;
+import util.StringDecoder;
+
+public class ResponseParser<T> {
+    public Response2<T> parseResponse(String jsonString) {
+        if (TextUtils.isEmpty(jsonString)) {
+            return null;
+        }
+
+        try {
+            JSONObject root = new JSONObject(jsonString);
+            Response2<T> resourceHolder = new Response2<>();
+            resourceHolder.code = root.optInt(StringDecoder.decode("", ""));
+            resourceHolder.message = root.optString(StringDecoder.decode("", ""));
+            JSONObject dataObject = root.optJSONObject(StringDecoder.decode("", ""));
+
+            if (dataObject != null) {
+                OptionsHolder.OptionGroup options = new OptionsHolder.OptionGroup();
+                OptionListParser optionSecondaryParser = new OptionListParser();
+                options.secondaryOptions = optionSecondaryParser.parseOptionsSecondary(dataObject);
+                OptionListParser optionPrimaryParser = new OptionListParser();
+                options.primaryOptions = optionPrimaryParser.parseOptionsPrimary(dataObject);
+                resourceHolder.options = options;
+
+                return resourceHolder;
+            }
+        } catch (Exception ignore) {
+        }
+
+        return null;
+    }
+}

@@ -1,0 +1,9 @@
+package logging;
+
+import logs.Options;
+
+public interface NamedOptions {
+    Options getOptions();
+
+    String getLabel();
+}

@@ -1,0 +1,9 @@
+package logging;
+
+import logs.Settings;
+
+public interface NamedSettings {
+    Settings getSettings();
+
+    String getName();
+}

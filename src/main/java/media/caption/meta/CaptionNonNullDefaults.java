@@ -1,0 +1,6 @@
+package media.caption.meta;
+
+import io.bidmachine.media3.common.util.NonNullApi;
+
+@NonNullApi
+interface CaptionNonNullDefaults {}

@@ -1,0 +1,7 @@
+package mediation.adapter;
+
+public final class AdapterUtils {
+
+    private AdapterUtils() {
+    }
+}

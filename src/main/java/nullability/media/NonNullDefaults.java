@@ -1,0 +1,6 @@
+package nullability.media;
+
+import io.bidmachine.media3.common.util.NonNullApi;
+
+@NonNullApi
+interface NonNullDefaults {}

@@ -1,0 +1,7 @@
+package payloads;
+
+import org.json.JSONObject;
+
+public abstract class JsonPayload {
+   public abstract JSONObject toJson();
+}

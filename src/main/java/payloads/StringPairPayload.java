@@ -1,0 +1,30 @@
+package payloads;
+
+import util.StringDecoder;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class StringPairPayload extends JsonPayload {
+    String key;
+    String value;
+
+    public StringPairPayload(String key, String value) {
+        super();
+        this.key = key;
+        this.value = value;
+    }
+
+
+    @Override
+    public JSONObject toJson() {
+        JSONObject rootJson = new JSONObject();
+        try {
+            rootJson.put(StringDecoder.decode("", ""), key);
+            rootJson.put(StringDecoder.decode("", ""), value);
+        } catch (JSONException exception) {
+            exception.printStackTrace();
+        }
+        return rootJson;
+    }
+}

@@ -1,0 +1,7 @@
+package player.trackselection;
+
+import io.bidmachine.media3.common.util.NonNullApi;
+
+/** Marker interface annotated with {@link NonNullApi @NonNullApi}. */
+@NonNullApi
+/* package */ interface PlayerNonNullMarker {}

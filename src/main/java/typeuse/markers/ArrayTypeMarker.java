@@ -1,0 +1,16 @@
+package typeuse.markers;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import qualifiers.RepeatableContainer;
+
+@RepeatableContainer(IntegralTypeMarker.class)
+@Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+public @interface ArrayTypeMarker {
+}
