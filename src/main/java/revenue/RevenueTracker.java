@@ -11,7 +11,7 @@ import app.startup.AppState;
 
 import billing.BillingFacade;
 
-import codec.StringDecoder;
+import util.StringDecoder;
 
 import com.android.billingclient.api.Purchase;
 

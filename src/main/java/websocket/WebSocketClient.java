@@ -3,7 +3,7 @@ package websocket;
 import android.os.Handler;
 import android.os.Looper;
 
-import analytics.Logger2;
+import app.analytics.Logger2;
 
 import java.nio.ByteBuffer;
 import java.util.concurrent.TimeUnit;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import app.analytics.Analytics;
-import analytics.Logger2;
+import app.analytics.Logger2;
 
 import api.ApiResponse;
 import api.Response2;

@@ -2,7 +2,7 @@ package app.billing;
 
 import org.json.JSONObject;
 
-import analytics.Logger2;
+import app.analytics.Logger2;
 import events.MessageBus;
 import events.MessageListener;
 import network.ApiResponse;

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 import activity.ActivityStack;
 import app.analytics.AppContext;
 import app.analytics.AppUtils;
-import analytics.Logger2;
+import app.analytics.Logger2;
 import app.bridge.LoginManager;
 import app.device.DeviceUtils;
 import app.payload.EmptyPayload;

@@ -2,7 +2,7 @@ package app.bridge;
 
 import android.app.Activity;
 
-import analytics.Logger2;
+import app.analytics.Logger2;
 import services.ServiceHub;
 import app.startup.AppState;
 import util.StringDecoder;

@@ -1,6 +1,6 @@
 package app.bridge;
 
-import analytics.Logger2;
+import app.analytics.Logger2;
 import util.StringDecoder;
 
 public class ConsoleLogger implements ActionHandler {

@@ -10,12 +10,12 @@ import altreferrer.AltReferrerClient;
 import altreferrer.AltReferrerDetails;
 import altreferrer.ReferrerCallback;
 import analytics.Analytics;
-import analytics.Logger2;
+import app.analytics.Logger2;
 import app.device.DeviceUtils;
 import app.device.EventTracker;
 import app.startup.AppState;
 import store.ValueStore;
-import strings.StringDecoder;
+import util.StringDecoder;
 import tracking.TrackingManager;
 
 import com.android.installreferrer.api.InstallReferrerClient;

@@ -4,10 +4,10 @@ import java.util.Arrays;
 
 import org.json.JSONObject;
 
-import fm.ConstStrings;
+import util.StringDecoder;
 
 public class FrameEncoder {
-    public static final String label = ConstStrings.decode("", "");
+    public static final String label = StringDecoder.decode("", "");
     
     // Header byte: bit 0 is the short-name flag, bits 1-3 hold the kind.
 
@@ -26,7 +26,7 @@ public class FrameEncoder {
         public static int writeHeader( int kind, int flag, byte b[], int offset ) throws Exception
         {
             if (!( kind == 0 || kind == 1 || kind == 2 || kind == 3 ))
-                throw new Exception(ConstStrings.decode("", "") + kind);
+                throw new Exception(StringDecoder.decode("", "") + kind);
 
             b[offset] = (byte) ( kind << 1 |  (flag != 0  ? FLAG_BASE : 0) );
 
@@ -56,12 +56,12 @@ public class FrameEncoder {
             if (flag != 0) {
 
                 if (field.length != 1)
-                    throw new Exception(ConstStrings.decode("", ""));
+                    throw new Exception(StringDecoder.decode("", ""));
 
                 int value = field[0];
 
                 if (value > MAX_SHORT)
-                    throw new Exception(ConstStrings.decode("", ""));
+                    throw new Exception(StringDecoder.decode("", ""));
 
                 b[ret++] = (byte) (value >> 8);
                 b[ret++] = (byte) (value);
@@ -138,12 +138,12 @@ public class FrameEncoder {
 		}
 		public String toKey() {
 
-			return ConstStrings.decode("", "") + id + ConstStrings.decode("", "") + name;
+			return StringDecoder.decode("", "") + id + StringDecoder.decode("", "") + name;
 		}
 
 		public String toFullString() {
 
-			return ConstStrings.decode("", "") + id + ConstStrings.decode("", "") + name + ConstStrings.decode("", "")
+			return StringDecoder.decode("", "") + id + StringDecoder.decode("", "") + name + StringDecoder.decode("", "")
 					+ ((extras != null) ? extras.toString() : "");
 		}
 		public String getName() {
@@ -159,10 +159,10 @@ public class FrameEncoder {
 		@Override
 		public String toString() {
 
-			return ConstStrings.decode("", "") + type + ConstStrings.decode("", "") + flags + ConstStrings.decode("", "")
-					+ id + ConstStrings.decode("", "") + name + ConstStrings.decode("", "")
-					+ Arrays.toString(payload) + ConstStrings.decode("", "")
-					+ ((extras != null) ? extras.toString() : "") + ConstStrings.decode("", "");
+			return StringDecoder.decode("", "") + type + StringDecoder.decode("", "") + flags + StringDecoder.decode("", "")
+					+ id + StringDecoder.decode("", "") + name + StringDecoder.decode("", "")
+					+ Arrays.toString(payload) + StringDecoder.decode("", "")
+					+ ((extras != null) ? extras.toString() : "") + StringDecoder.decode("", "");
 		}
 	}
 	public static Frame parseFrame(byte[] mBuffer) {
@@ -246,7 +246,7 @@ public class FrameEncoder {
                 try {
                     nameField[0] = (byte) Integer.parseInt(name);
                 } catch (Exception ex) {
-                    throw new Exception(ConstStrings.decode("", ""),
+                    throw new Exception(StringDecoder.decode("", ""),
                             ex);
                 }
 
@@ -259,7 +259,7 @@ public class FrameEncoder {
                     nameField = PacketCodec.encodeUtf8(name);
 
                     if (nameField.length > 255)
-                        throw new Exception(ConstStrings.decode("",
+                        throw new Exception(StringDecoder.decode("",
                                 ""));
 
                     mSize += nameField.length;

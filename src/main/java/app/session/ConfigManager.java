@@ -2,7 +2,7 @@ package app.session;
 
 import android.text.TextUtils;
 
-import analytics.Logger2;
+import app.analytics.Logger2;
 import app.device.DeviceUtils;
 import app.prefs.AdjustTracker;
 import app.startup.AppState;

@@ -2,7 +2,7 @@ package app.session;
 
 import android.text.TextUtils;
 
-import analytics.Logger2;
+import app.analytics.Logger2;
 import app.bridge.HandlerRouter;
 import app.device.DeviceUtils;
 import app.startup.AppState;

@@ -3,7 +3,7 @@ package app.startup;
 import android.app.Activity;
 
 import app.analytics.Analytics;
-import analytics.Logger2;
+import app.analytics.Logger2;
 
 import app.constants.SessionManager;
 

@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import analytics.Logger2;
+import app.analytics.Logger2;
 
 import app.device.DeviceUtils;
 

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.util.Log;
 
 import app.analytics.Analytics;
-import analytics.Logger2;
+import app.analytics.Logger2;
 
 import app.ads2.AnalyticsTracker;
 

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.text.TextUtils;
 
 import app.analytics.Analytics;
-import analytics.Logger2;
+import app.analytics.Logger2;
 import app.ads.RetentionTracker;
 import app.device.DeviceUtils;
 import app.prefs.AdjustTracker;

@@ -13,7 +13,7 @@ import ads.max.RewardedAd;
 
 import app.analytics.Analytics;
 import app.analytics.DeviceInfo;
-import analytics.Logger2;
+import app.analytics.Logger2;
 
 import app.prefs.PrefsHelper;
 

@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 
 import app.ads2.AnalyticsTracker;
 import app.analytics.Analytics;
-import analytics.Logger2;
+import app.analytics.Logger2;
 import app.device.DeviceInfo;
 import app.device.DeviceUtils;
 

@@ -29,7 +29,7 @@ import event.MessageListener;
 import app.analytics.Analytics;
 import app.analytics.AppContext;
 import app.analytics.AppSession;
-import common.Logger2;
+import app.analytics.Logger2;
 
 import com.facebook.AccessToken;
 import com.facebook.login.LoginManager;
@@ -62,7 +62,7 @@ import response.ApiResponse;
 
 import ueo.awrc.smcawjevr.go.R;
 
-import codec.StringDecoder;
+import util.StringDecoder;
 
 import push.PushMessageManager;
 

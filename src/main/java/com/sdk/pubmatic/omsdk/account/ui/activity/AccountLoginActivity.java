@@ -24,7 +24,7 @@ import androidx.core.content.ContextCompat;
 
 import app.analytics.Analytics;
 
-import analytics.Logger2;
+import app.analytics.Logger2;
 
 import app.screen.ScreenSizeHelper;
 
