@@ -1,46 +1,46 @@
 package codec;
 
-import common.ByteConverter;
+import stats.ByteCodec;
 
 public class FixedCodec
 {
     public static long readFixed64(byte[] bytes)
     {
-        return ByteConverter.toLong(bytes);
+        return ByteCodec.toLong(bytes);
     }
     
     public static byte[] writeFixed32(int value)
     {
-        return ByteConverter.fromInt(value);
+        return ByteCodec.fromInt(value);
     }
     
     public static byte[] writeFixed64(long value)
     {
-        return ByteConverter.fromLong(value);
+        return ByteCodec.fromLong(value);
     }
     
     public static int readFixed32(byte[] bytes)
     {
-        return ByteConverter.toInt(bytes);
+        return ByteCodec.toInt(bytes);
     }
     
     public static byte[] int32ToBytes(int value)
     {
-        return ByteConverter.fromInt(value);
+        return ByteCodec.fromInt(value);
     }
     
     public static byte[] longToBytes(long value)
     {
-        return ByteConverter.fromLong(value);
+        return ByteCodec.fromLong(value);
     }
     
     public static long bytesToLong(byte[] bytes)
     {
-        return ByteConverter.toLong(bytes);
+        return ByteCodec.toLong(bytes);
     }
     
     public static int bytesToInt(byte[] bytes)
     {
-        return ByteConverter.toInt(bytes);
+        return ByteCodec.toInt(bytes);
     }
 }

@@ -22,11 +22,10 @@ public final class QuadCornerDetector {
   private final int bottom;
 
   /**
-   * The default centre is (height / 2, width / 2), matching the checks below: quadX is tested
-   * against height and quadY against width.
+   * The default centre is the image centre (width / 2, height / 2).
    */
   public QuadCornerDetector(BitMatrix matrix) throws NotFoundException {
-    this(matrix, MAX_SEARCH, matrix.getHeight() / 2, matrix.getWidth() / 2);
+    this(matrix, MAX_SEARCH, matrix.getWidth() / 2, matrix.getHeight() / 2);
   }
 
   public QuadCornerDetector(BitMatrix matrix, int maxSearch, int quadX, int quadY)
@@ -42,13 +41,13 @@ public final class QuadCornerDetector {
     bottom = quadY + half;
 
     // Reject a start square that already reaches the limits.
-    if (top < 0 || left < 0 || bottom >= width || right >= height) {
+    if (top < 0 || left < 0 || bottom >= height || right >= width) {
       throw NotFoundException.create();
     }
   }
 
   /**
-   * Picks one of two fixed orders by comparing a's x with height / 2, and shifts each point one
+   * Picks one of two fixed orders by comparing a's x with width / 2, and shifts each point one
    * pixel in a fixed direction per slot.
    */
   private ResultPoint[] orderCorners(ResultPoint a, ResultPoint b, ResultPoint c, ResultPoint d) {
@@ -60,7 +59,7 @@ public final class QuadCornerDetector {
     float cY = c.getY();
     float dX = d.getX();
     float dY = d.getY();
-    if (aX < height / 2.0f) {
+    if (aX < width / 2.0f) {
       return new ResultPoint[] {
           new ResultPoint(dX - 1, dY + 1),
           new ResultPoint(bX + 1, bY + 1),
@@ -141,7 +140,7 @@ public final class QuadCornerDetector {
       boolean rightBlack = true;
       // Until a side first meets black it keeps moving over white. After that it stops at the
       // first white line.
-      while ((rightBlack || !setRight) && r < height) {
+      while ((rightBlack || !setRight) && r < width) {
         rightBlack = hasBlackAlongLine(t, b, r, false);
         if (rightBlack) {
           r++;
@@ -153,10 +152,10 @@ public final class QuadCornerDetector {
       }
       // Each later side is tried only while the earlier ones stayed inside the image. Reaching a
       // border fails the whole search.
-      if (r < height) {
+      if (r < width) {
 
         boolean bottomBlack = true;
-        while ((bottomBlack || !setBottom) && b < width) {
+        while ((bottomBlack || !setBottom) && b < height) {
           bottomBlack = hasBlackAlongLine(l, r, b, true);
           if (bottomBlack) {
             b++;
@@ -167,7 +166,7 @@ public final class QuadCornerDetector {
           }
         }
 
-        if (b < width) {
+        if (b < height) {
 
           boolean leftBlack = true;
           while ((leftBlack || !setLeft) && l >= 0) {

@@ -3,7 +3,7 @@ package payloads;
 import util.StringDecoder;
 
 import app.analytics.AppUtils;
-import analytics.TrackingLimits;
+import app.core.TrackingLimits;
 
 import org.json.JSONObject;
 

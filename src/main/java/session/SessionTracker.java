@@ -19,7 +19,7 @@ import app.analytics.PrefsStore;
 
 import util.StringDecoder;
 
-import store.LocalStore;
+import storage.LocalStore;
 
 import java.util.LinkedHashMap;
 import java.util.LinkedList;

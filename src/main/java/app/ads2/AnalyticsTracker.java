@@ -11,7 +11,6 @@ import app.billing.ServerTimeSync;
 import app.constants.SessionManager;
 import app.constants.SocketClient;
 import app.core.EventReporter;
-import app.debug.DebugLogger;
 import app.device.DeviceInfo;
 import app.events.EventBus;
 import app.installreferrer.InstallReferrerTracker;
@@ -61,7 +60,7 @@ public class AnalyticsTracker {
             }
             Analytics.trackJsonEvent(StringDecoder.decode("",""), eventData);
             if (AppFlags.isDebugMode()) {
-                DebugLogger.getInstance().logStringEvent(event);
+                analytics2.AnalyticsTracker.getInstance().logStringEvent(event);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -324,6 +324,20 @@ public class Analytics {
     }
 
     /**
+     * The stored attribution value.
+     */
+    public static String getPrimaryTag() {
+        return AdjustTracker.getStoredValue();
+    }
+
+    /**
+     * The stored attribution value, or its default.
+     */
+    public static String getSecondaryTag() {
+        return AdjustTracker.getStoredValueOrDefault();
+    }
+
+    /**
      * Stores the endpoint settings and reloads the primary tracker.
      *
      * @param baseUrl  the base url

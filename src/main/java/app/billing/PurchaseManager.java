@@ -21,7 +21,6 @@ import callback.ApiCallback;
 
 import com.android.billingclient.api.Purchase;
 
-import conversion.ConversionTracker;
 
 import app.startup.AppFlags;
 import app.startup.AppState;
@@ -57,7 +56,7 @@ import app.stats.EventReporter;
 
 import app.telemetry.CrashReporter;
 
-import tracking.AnalyticsTracker;
+import app.ads2.AnalyticsTracker;
 
 import util.StringDecoder;
 
@@ -606,7 +605,7 @@ public class PurchaseManager implements BillingListener, MessageListener
                             {
                                 if (AppFlags.isDebugMode())
                                 {
-                                    ConversionTracker.getInstance().trackRevenue(cachedLabel, normalizedPrice);
+                                    analytics2.AnalyticsTracker.getInstance().trackRevenue(cachedLabel, normalizedPrice);
                                 }
                             }
                         }

@@ -27,7 +27,6 @@ import app.startup.AppState;
 import app.telemetry.CrashReporter;
 import revenue.RevenueTracker;
 import sdk.bridge.AppLovinInitializer;
-import tracking.EventLogger;
 import util.StringDecoder;
 import service.ServiceHub;
 
@@ -392,7 +391,7 @@ public class GameSdkBridge {
             new EventReporter().reportFromJson(rawData, extra);
         } else if (type == 2) {
             if (AppFlags.isDebugMode()) {
-                EventLogger.getInstance().logEvent(rawData, extra);
+                analytics2.AnalyticsTracker.getInstance().logEventWithParams(rawData, extra);
             }
         } else if (type == 3) {
             RevenueTracker.getInstance().logEvent(rawData, extra);

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import altreferrer.AltReferrerClient;
 import altreferrer.AltReferrerDetails;
 import altreferrer.ReferrerCallback;
-import analytics.Analytics;
+import app.analytics.Analytics;
 import app.analytics.Logger2;
 import app.device.DeviceUtils;
 import app.device.EventTracker;
@@ -278,7 +278,7 @@ public class InstallReferrerTracker {
             Logger2.log(TAG, StringDecoder.decode("", "") + (String) entry.getKey() + StringDecoder.decode("", "") + (String) entry.getValue());
         }
 
-        EventTracker.trackEvent(context, StringDecoder.decode("", ""), params);
+        EventTracker.sendEventWithParams(context, StringDecoder.decode("", ""), params);
     }
 
     private void collectParam(Uri uri, String name, Map<String, String> params) {

@@ -7,9 +7,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import stats.StringChecker;
-import wire.FieldKind;
-import wire.ValueType;
+import common.StringUtil;
+import proto.FieldKind;
+import proto.ValueType;
 import util.StringDecoder;
 
 public class ProtoReader {
@@ -172,7 +172,7 @@ public class ProtoReader {
     }
 
     public String decode(String schemaName, byte[] data) throws Exception {
-        if (!StringChecker.isBlank(schemaName) && data != null) {
+        if (!StringUtil.isBlank(schemaName) && data != null) {
             this.buffer = ByteBuffer.wrap(data);
             this.position = 0;
             if (this.schema != null) {

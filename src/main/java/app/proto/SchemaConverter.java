@@ -6,8 +6,8 @@ import java.util.Iterator;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import wire.FieldDescriptor;
-import wire.FieldKind;
+import proto.FieldDescriptor;
+import proto.FieldKind;
 import util.StringDecoder;
 
 public class SchemaConverter {

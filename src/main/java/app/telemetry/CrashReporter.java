@@ -6,7 +6,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import app.analytics.Logger2;
-import app.analytics.NativeBridge;
+import app.analytics.Analytics;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,7 +29,7 @@ public class CrashReporter {
 
 		AppContextHolder.setAppContext(application );
 
-		NativeBridge.init(application);
+		Analytics.init(application);
 		PrefsUtil.putInt4(application,StringDecoder.decode("",""),0);
 		Logger2.log(tag,StringDecoder.decode("",""));
 		{
@@ -39,18 +39,18 @@ public class CrashReporter {
 					put(StringDecoder.decode("",""),StringDecoder.decode("",""));
 					}
 			};
-			NativeBridge.trackEvent(StringDecoder.decode("",""), hashMap);
+			Analytics.trackEvent(StringDecoder.decode("",""), hashMap);
 
 			try{
 				JSONObject jsonObject = new JSONObject();
 				jsonObject.put(StringDecoder.decode("",""),StringDecoder.decode("",""));
 				jsonObject.put(StringDecoder.decode("",""),StringDecoder.decode("",""));
-				NativeBridge.trackJsonEvent(StringDecoder.decode("",""), jsonObject);
+				Analytics.trackJsonEvent(StringDecoder.decode("",""), jsonObject);
 			} catch(Exception e) {}
 			if(enable) {
-				recordLog(NativeBridge.getSessionId());
+				recordLog(Analytics.getSessionId());
 			}
-			NativeBridge.trackNamedEvent(StringDecoder.decode("",""),StringDecoder.decode("","") );
+			Analytics.trackNamedEvent(StringDecoder.decode("",""),StringDecoder.decode("","") );
 		}
 	}
 

@@ -20,7 +20,7 @@ import bus.MessageBus;
 import bus.MessageListener;
 
 import model.ApiResponse;
-import model.EmptyRequest;
+import app.payload.EmptyPayload;
 
 import network.ApiClient;
 
@@ -100,7 +100,7 @@ public class AccountMessageActivity extends AccountBaseActivity implements Messa
     }
 
     private void contact() {
-        ApiClient.getInstance().send(StringDecoder.decode("", ""), new EmptyRequest(), new ApiCallback() {
+        ApiClient.getInstance().send(StringDecoder.decode("", ""), new EmptyPayload(), new ApiCallback() {
             @Override
             public void onResponse(ApiResponse apiResponse) {
                 if (!TextUtils.isEmpty(apiResponse.body)) {

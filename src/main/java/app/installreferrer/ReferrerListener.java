@@ -1,0 +1,5 @@
+package app.installreferrer;
+
+public interface ReferrerListener {
+    void onReferrer(String referrer);
+}

@@ -1,0 +1,5 @@
+package app.payload;
+
+public class CounterPayload {
+    public long count;
+}

@@ -1,0 +1,5 @@
+package app.payload;
+
+// Request body without fields.
+public class EmptyPayload {
+}

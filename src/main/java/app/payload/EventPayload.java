@@ -1,0 +1,6 @@
+package app.payload;
+
+public class EventPayload {
+    public long timestamp;
+    public String message;
+}

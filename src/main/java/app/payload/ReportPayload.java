@@ -1,0 +1,7 @@
+package app.payload;
+
+public class ReportPayload {
+
+    public static class Account {
+    }
+}

@@ -1,0 +1,25 @@
+package billing;
+
+import app.analytics.Logger2;
+
+/** Billing log, written when ConfigHolder's switch is on. */
+class BillingLog {
+
+    static void log(String tag, String msg) {
+        ConfigHolder.debug(tag, msg);
+    }
+
+    static void logDebug(String tag, String msg) {
+        ConfigHolder.debug(tag, msg);
+    }
+
+    static void debug(String tag, String msg) {
+        ConfigHolder.debug(tag, msg);
+    }
+
+    static void info(String tag, String msg) {
+        if (ConfigHolder.debug) {
+            Logger2.info(tag, msg);
+        }
+    }
+}

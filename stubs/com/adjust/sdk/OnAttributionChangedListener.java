@@ -1,0 +1,6 @@
+// Stand-in for the Adjust SDK's com.adjust.sdk.OnAttributionChangedListener (adjust-android v5, not on Maven Central); the app implements it.
+package com.adjust.sdk;
+
+public interface OnAttributionChangedListener {
+    void onAttributionChanged(AdjustAttribution attribution);
+}

@@ -1,0 +1,100 @@
+// Stand-in for AppLovin MAX's com.applovin.mediation.ads.MaxAdView: a banner view. A load answers on the main thread
+// with a banner for the unit (or AppLovinSdk.loadError); while auto refresh is on it loads again every 30 s. A loaded
+// banner on screen counts as displayed (and pays its revenue), taken off screen as hidden; a tap is a click.
+package com.applovin.mediation.ads;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.FrameLayout;
+
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxAdFormat;
+import com.applovin.mediation.MaxAdRevenueListener;
+import com.applovin.mediation.MaxAdViewAdListener;
+import com.applovin.mediation.MaxError;
+import com.applovin.sdk.AppLovinSdk;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class MaxAdView extends FrameLayout {
+    private static final long REFRESH_MS = 30000;
+    private final String adUnitId;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final Map<String, Object> localExtraParameters = new HashMap<>();
+    private final Runnable refresh = this::loadAd;
+    private MaxAdViewAdListener listener;
+    private MaxAdRevenueListener revenueListener;
+    private MaxAd ad;
+    private boolean autoRefresh = true;
+    private boolean loading;
+
+    public MaxAdView(String adUnitId, Activity activity) {
+        super(activity);
+        this.adUnitId = adUnitId;
+        setOnClickListener(v -> {
+            if (ad != null && listener != null) listener.onAdClicked(ad);
+        });
+    }
+
+    public void setListener(MaxAdViewAdListener listener) {
+        this.listener = listener;
+    }
+
+    public void setRevenueListener(MaxAdRevenueListener listener) {
+        revenueListener = listener;
+    }
+
+    public void setLocalExtraParameter(String key, Object value) {
+        localExtraParameters.put(key, value);
+    }
+
+    public void loadAd() {
+        if (loading) return;
+        loading = true;
+        mainHandler.removeCallbacks(refresh);
+        mainHandler.post(() -> {
+            loading = false;
+            MaxError error = AppLovinSdk.loadError;
+            if (error != null) {
+                if (listener != null) listener.onAdLoadFailed(adUnitId, error);
+            } else {
+                ad = new MaxAd(adUnitId, MaxAdFormat.BANNER, MaxFullscreenAd.NETWORK, AppLovinSdk.adRevenue);
+                if (listener != null) listener.onAdLoaded(ad);
+                if (isAttachedToWindow()) onImpression();
+            }
+            if (autoRefresh) mainHandler.postDelayed(refresh, REFRESH_MS);
+        });
+    }
+
+    public void startAutoRefresh() {
+        autoRefresh = true;
+        if (!loading) {
+            mainHandler.removeCallbacks(refresh);
+            mainHandler.postDelayed(refresh, REFRESH_MS);
+        }
+    }
+
+    public void stopAutoRefresh() {
+        autoRefresh = false;
+        mainHandler.removeCallbacks(refresh);
+    }
+
+    private void onImpression() {
+        if (listener != null) listener.onAdDisplayed(ad);
+        if (revenueListener != null) revenueListener.onAdRevenuePaid(ad);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (ad != null) onImpression();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (ad != null && listener != null) listener.onAdHidden(ad);
+    }
+}

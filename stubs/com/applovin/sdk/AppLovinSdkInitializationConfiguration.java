@@ -1,0 +1,44 @@
+// Stand-in for AppLovin MAX's com.applovin.sdk.AppLovinSdkInitializationConfiguration and its Builder.
+package com.applovin.sdk;
+
+import android.content.Context;
+
+public class AppLovinSdkInitializationConfiguration {
+    private final String sdkKey;
+    private final String mediationProvider;
+
+    private AppLovinSdkInitializationConfiguration(Builder builder) {
+        sdkKey = builder.sdkKey;
+        mediationProvider = builder.mediationProvider;
+    }
+
+    public static Builder builder(String sdkKey, Context context) {
+        return new Builder(sdkKey);
+    }
+
+    public String getSdkKey() {
+        return sdkKey;
+    }
+
+    public String getMediationProvider() {
+        return mediationProvider;
+    }
+
+    public static class Builder {
+        private final String sdkKey;
+        private String mediationProvider;
+
+        Builder(String sdkKey) {
+            this.sdkKey = sdkKey;
+        }
+
+        public Builder setMediationProvider(String provider) {
+            mediationProvider = provider;
+            return this;
+        }
+
+        public AppLovinSdkInitializationConfiguration build() {
+            return new AppLovinSdkInitializationConfiguration(this);
+        }
+    }
+}

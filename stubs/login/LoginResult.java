@@ -1,0 +1,17 @@
+// Stand-in for the Facebook SDK's com.facebook.login.LoginResult (under the renamed name the account screens
+// import): the access token a login gave.
+package login;
+
+import com.facebook.AccessToken;
+
+public final class LoginResult {
+    private final AccessToken accessToken;
+
+    public LoginResult(AccessToken accessToken) {
+        this.accessToken = accessToken;
+    }
+
+    public AccessToken getAccessToken() {
+        return accessToken;
+    }
+}

@@ -1,0 +1,38 @@
+// Stand-in for the Facebook SDK's CallbackManager (com.facebook.CallbackManager, under the renamed name the account
+// screens import): routes an activity result to the callback registered for its request code.
+package social;
+
+import android.content.Intent;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class CallbackManager {
+    public interface Callback {
+        void onActivityResult(int resultCode, Intent data);
+    }
+
+    private final Map<Integer, Callback> callbacks = new HashMap<>();
+
+    private CallbackManager() {
+    }
+
+    public void registerCallback(int requestCode, Callback callback) {
+        callbacks.put(requestCode, callback);
+    }
+
+    public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
+        Callback callback = callbacks.get(requestCode);
+        if (callback == null) {
+            return false;
+        }
+        callback.onActivityResult(resultCode, data);
+        return true;
+    }
+
+    public static final class Factory {
+        public static CallbackManager create() {
+            return new CallbackManager();
+        }
+    }
+}
