@@ -1,5 +1,5 @@
-// Stand-in for an internal exception of the IronSource SDK under its obfuscated name (com.ironsource.bq_2): carries
-// an IronSourceError.
+// Stand-in for an internal exception of the IronSource SDK under its obfuscated name (com.ironsource.bq_2): carries an
+// IronSourceError.
 package com.ironsource;
 
 import com.ironsource.mediationsdk.logger.IronSourceError;

@@ -1,4 +1,5 @@
-// Stand-in for an internal class of the IronSource SDK under its obfuscated name (com.ironsource.od_2): named as a type only.
+// Stand-in for an internal class of the IronSource SDK under its obfuscated name (com.ironsource.od_2): named as a type
+// only.
 package com.ironsource;
 
 public class od_2 {}

@@ -522,7 +522,7 @@ public class BillingManager implements BillingApi {
         final ProductDetails pd;
         synchronized (productDetailsCache) {
             if (!productDetailsCache.containsKey(productId)) {
-                logLaunchResult(productId, priceMicros, false, BillingFacade.getSimplePayload(StringDecoder.decode("", "")), basePlanId, offerId);
+                logLaunchResult(productId, priceMicros, false, BillingFacade.buildSimplePayload(StringDecoder.decode("", "")), basePlanId, offerId);
                 return false;
             }
 
@@ -829,7 +829,7 @@ public class BillingManager implements BillingApi {
                                      String basePlanId, String offerId) {
 
         if (productDetails == null) {
-            logLaunchResult(productId, priceMicros, false, BillingFacade.getSimplePayload(StringDecoder.decode("", "")), basePlanId, offerId);
+            logLaunchResult(productId, priceMicros, false, BillingFacade.buildSimplePayload(StringDecoder.decode("", "")), basePlanId, offerId);
             return false;
         }
         if (!billingClient.isReady()) {

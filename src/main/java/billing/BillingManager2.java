@@ -100,13 +100,13 @@ public class BillingManager2 implements BillingApi {
 
             String msgType = success ? DeviceInfo.EVENT_LAUNCH_SUCCESS : DeviceInfo.EVENT_LAUNCH_FAILED;// 成功或者失败
             String errorMsg = success ? null : msg;
-            String itemId = BillingFacade.isSubscriptionSku(sku) ?
+            String itemId = BillingFacade.isSkuOwned(sku) ?
                     StringDecoder.decode("", "") :
                     StringDecoder.decode("", "");
 
 
-            BillingFacade.trackEvent(msgType, errorMsg, sku, itemId, createdAt, null,
-                    BillingFacade.getPriceMicros(sku) / 1E06, BillingFacade.getCurrencyCode(sku), 0.0, null, null);
+            BillingFacade.logPurchaseEvent(msgType, errorMsg, sku, itemId, createdAt, null,
+                    BillingFacade.getCachedValue(sku) / 1E06, BillingFacade.getPurchaseInfo(sku), 0.0, null, null);
             if (!success) {
                 resetPending();
             }
@@ -252,17 +252,17 @@ public class BillingManager2 implements BillingApi {
     public boolean launchPurchaseFlow(Activity activity, String billingId, String token, long createdAt, String postAction, String addition, String origin) {
 
         final String msgType = DeviceInfo.EVENT_PURCHASE_START;
-        String itemId = BillingFacade.isSubscriptionSku(billingId) ?
+        String itemId = BillingFacade.isSkuOwned(billingId) ?
                 StringDecoder.decode("", "") :
                 StringDecoder.decode("", "");
 
-        BillingFacade.trackEvent(msgType, null, billingId, itemId, createdAt, null,
-                BillingFacade.getPriceMicros(billingId) / 1E06, BillingFacade.getCurrencyCode(billingId), 0.0, null, null);
+        BillingFacade.logPurchaseEvent(msgType, null, billingId, itemId, createdAt, null,
+                BillingFacade.getCachedValue(billingId) / 1E06, BillingFacade.getPurchaseInfo(billingId), 0.0, null, null);
 
         // 1.检查商品缓存
         synchronized (skuDetailsMap) {
             if (!skuDetailsMap.containsKey(billingId)) {
-                logPurchaseEvent(billingId, createdAt, false, BillingFacade.getErrorMessage(StringDecoder.decode("", "")));
+                logPurchaseEvent(billingId, createdAt, false, BillingFacade.buildSimplePayload(StringDecoder.decode("", "")));
                 return false;
             }
 
@@ -414,22 +414,22 @@ public class BillingManager2 implements BillingApi {
 
         // 回调通知
         int responseCode = billingResult.getResponseCode();
-        listener.onPurchaseResult(BillingFacade.buildPurchaseResult(responseCode, billingResult.getDebugMessage(), pendingPayload));
+        listener.onPurchaseResult(BillingFacade.buildDetailedPayload(responseCode, billingResult.getDebugMessage(), pendingPayload));
 
         if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && null != purchaseList) {
             for (Purchase purchase : purchaseList) {
                 handlePurchase(purchase);
             }
         } else if (purchaseFlowActive) {
-            String format = BillingFacade.formatResult(responseCode, billingResult.getDebugMessage());
+            String format = BillingFacade.buildPayload(responseCode, billingResult.getDebugMessage());
             BillingLog.debug(TAG, format);
             if (!TextUtils.isEmpty(pendingSku)) {
                 String msgType = DeviceInfo.EVENT_PURCHASE_FAILED;
-                String itemId = BillingFacade.isSubscriptionSku(pendingSku) ?
+                String itemId = BillingFacade.isSkuOwned(pendingSku) ?
                         StringDecoder.decode("", "") :
                         StringDecoder.decode("", "");
-                BillingFacade.trackEvent(msgType, format, pendingSku, itemId, pendingPrice, null,
-                        BillingFacade.getPriceMicros(pendingSku) / 1E06, BillingFacade.getCurrencyCode(pendingSku), 0.0, null, null);
+                BillingFacade.logPurchaseEvent(msgType, format, pendingSku, itemId, pendingPrice, null,
+                        BillingFacade.getCachedValue(pendingSku) / 1E06, BillingFacade.getPurchaseInfo(pendingSku), 0.0, null, null);
             }
         }
         purchaseFlowActive = false;
@@ -439,7 +439,7 @@ public class BillingManager2 implements BillingApi {
 
         // 1. 构建交易参数
         if (skuDetails == null) {
-            logPurchaseEvent(pendingSku, createdAt, false, BillingFacade.getErrorMessage(StringDecoder.decode("", "")));
+            logPurchaseEvent(pendingSku, createdAt, false, BillingFacade.buildSimplePayload(StringDecoder.decode("", "")));
             return false;
         }
 
@@ -470,7 +470,7 @@ public class BillingManager2 implements BillingApi {
 
 
         boolean flowLaunched = (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK);
-        logPurchaseEvent(pendingSku, createdAt, flowLaunched, BillingFacade.formatResult(billingResult.getResponseCode(), billingResult.getDebugMessage()));
+        logPurchaseEvent(pendingSku, createdAt, flowLaunched, BillingFacade.buildPayload(billingResult.getResponseCode(), billingResult.getDebugMessage()));
         purchaseFlowActive = true;
         return flowLaunched;
     }
@@ -526,9 +526,9 @@ public class BillingManager2 implements BillingApi {
             BillingLog.info(TAG, StringDecoder.decode("", "") + purchase.getOriginalJson());
             if (!TextUtils.isEmpty(getFirstSku(purchase)) && !TextUtils.isEmpty(purchase.getOrderId())) {
                 String billingId = StringDecoder.decode("", "");
-                BillingFacade.trackEvent(DeviceInfo.EVENT_PURCHASE_SUCCESS, null, getFirstSku(purchase), billingId, pendingPrice,
+                BillingFacade.logPurchaseEvent(DeviceInfo.EVENT_PURCHASE_SUCCESS, null, getFirstSku(purchase), billingId, pendingPrice,
                         purchase.getOrderId(),
-                        BillingFacade.getPriceMicros(getFirstSku(purchase)) / 1E06, BillingFacade.getCurrencyCode(getFirstSku(purchase)), 0.0, null, null);
+                        BillingFacade.getCachedValue(getFirstSku(purchase)) / 1E06, BillingFacade.getPurchaseInfo(getFirstSku(purchase)), 0.0, null, null);
                 resetPending();
             }
 

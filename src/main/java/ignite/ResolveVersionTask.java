@@ -7,7 +7,7 @@ import errors.ErrorType;
 import logs.SdkLogger;
 import model.IgniteVersion;
 import parse.VersionParser;
-import threads.MainThread;
+import threading.MainThread;
 
 public final class ResolveVersionTask implements Runnable {
 
@@ -15,7 +15,7 @@ public final class ResolveVersionTask implements Runnable {
 
     public final Runnable callback;
 
-    public ResolveVersionTask(final IgniteAuthenticationComponent component, final ServiceConnectedTask callback) {
+    public ResolveVersionTask(final IgniteAuthenticationComponent component, final Runnable callback) {
         this.component = component;
         this.callback = callback;
     }

@@ -76,7 +76,7 @@ public class SessionReporter {
 
     public void init(Activity activity) {
         ServiceHub.getInstance().setActivity(activity);
-        AppLovinInitializer.setAdStateListener(new AdStateListener() {
+        AppLovinInitializer.setListener(new AdStateListener() {
             @Override
             public void onAdEvent(String json) {
                 HandlerRouter.getInstance().handleUrl(json);

@@ -136,7 +136,7 @@ public class BannerAd {
                 if (listener != null) listener.onAdLoadFailed("");
             }
         });
-        bannerView.loadBanner();
+        bannerView.loadAd();
     }
 
     // 设置广告单元Id

@@ -14,7 +14,7 @@ import com.applovin.mediation.MaxError;
 
 import java.util.Date;
 
-import sdk.AppContextHolder;
+import sdk.bridge.AppContextHolder;
 
 import util.StringDecoder;
 

@@ -13,7 +13,7 @@ import com.applovin.mediation.MaxError;
 import com.applovin.mediation.MaxReward;
 import com.applovin.mediation.MaxRewardedAdListener;
 
-import sdk.AppContextHolder;
+import sdk.bridge.AppContextHolder;
 
 import util.StringDecoder;
 

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import app.analytics.Logger2;
 import app.analytics.Analytics;
 
-import app.config.AppConfig;
+import config.AppConfig;
 import app.device.DeviceUtils;
 import app.startup.AppFlags;
 
@@ -66,55 +66,55 @@ public class EngagementTracker {
                 if (analytics != null) {
                     analytics.logEvent(StringDecoder.decode("", ""), null);
                 }
-                AdjustTracker.trackEvent(StringDecoder.decode("", ""));
-                Analytics.reportEvent(StringDecoder.decode("", ""), true, true, false);
+                AdjustTracker.trackEventNoRevenue(StringDecoder.decode("", ""));
+                Analytics.trackPermissions(StringDecoder.decode("", ""), true, true, false);
             } else if (milestone == 5) {
                 if (analytics != null) {
                     analytics.logEvent(StringDecoder.decode("", ""), null);
                 }
-                AdjustTracker.trackEvent(StringDecoder.decode("", ""));
-                Analytics.reportEvent(StringDecoder.decode("", ""), true, true, false);
+                AdjustTracker.trackEventNoRevenue(StringDecoder.decode("", ""));
+                Analytics.trackPermissions(StringDecoder.decode("", ""), true, true, false);
             } else if (milestone == 10) {
                 if (analytics != null) {
                     analytics.logEvent(StringDecoder.decode("", ""), null);
                 }
-                AdjustTracker.trackEvent(StringDecoder.decode("", ""));
-                Analytics.reportEvent(StringDecoder.decode("", ""), true, true, false);
+                AdjustTracker.trackEventNoRevenue(StringDecoder.decode("", ""));
+                Analytics.trackPermissions(StringDecoder.decode("", ""), true, true, false);
             } else if (milestone == 15) {
                 if (analytics != null) {
                     analytics.logEvent(StringDecoder.decode("", ""), null);
                 }
-                AdjustTracker.trackEvent(StringDecoder.decode("", ""));
-                Analytics.reportEvent(StringDecoder.decode("", ""), true, true, false);
+                AdjustTracker.trackEventNoRevenue(StringDecoder.decode("", ""));
+                Analytics.trackPermissions(StringDecoder.decode("", ""), true, true, false);
             } else if (milestone == 20) {
-                AdjustTracker.sendEvent(StringDecoder.decode("", ""));
-                Analytics.reportEvent(StringDecoder.decode("", ""), false, true, false);
+                AdjustTracker.trackEventLoggedNoRevenue(StringDecoder.decode("", ""));
+                Analytics.trackPermissions(StringDecoder.decode("", ""), false, true, false);
             } else if (milestone == 25) {
-                AdjustTracker.sendEvent(StringDecoder.decode("", ""));
-                Analytics.reportEvent(StringDecoder.decode("", ""), false, true, false);
+                AdjustTracker.trackEventLoggedNoRevenue(StringDecoder.decode("", ""));
+                Analytics.trackPermissions(StringDecoder.decode("", ""), false, true, false);
             } else if (milestone == 30) {
-                AdjustTracker.sendEvent(StringDecoder.decode("", ""));
-                Analytics.reportEvent(StringDecoder.decode("", ""), false, true, false);
+                AdjustTracker.trackEventLoggedNoRevenue(StringDecoder.decode("", ""));
+                Analytics.trackPermissions(StringDecoder.decode("", ""), false, true, false);
             }
         } else if (elapsedDays == 2) {
             if (milestone == 3) {
                 if (analytics != null) {
                     analytics.logEvent(StringDecoder.decode("", ""), null);
                 }
-                AdjustTracker.trackEvent(StringDecoder.decode("", ""));
-                Analytics.reportEvent(StringDecoder.decode("", ""), true, true, false);
+                AdjustTracker.trackEventNoRevenue(StringDecoder.decode("", ""));
+                Analytics.trackPermissions(StringDecoder.decode("", ""), true, true, false);
             } else if (milestone == 5) {
                 if (analytics != null) {
                     analytics.logEvent(StringDecoder.decode("", ""), null);
                 }
-                AdjustTracker.trackEvent(StringDecoder.decode("", ""));
-                Analytics.reportEvent(StringDecoder.decode("", ""), true, true, false);
+                AdjustTracker.trackEventNoRevenue(StringDecoder.decode("", ""));
+                Analytics.trackPermissions(StringDecoder.decode("", ""), true, true, false);
             } else if (milestone == 10) {
                 if (analytics != null) {
                     analytics.logEvent(StringDecoder.decode("", ""), null);
                 }
-                AdjustTracker.trackEvent(StringDecoder.decode("", ""));
-                Analytics.reportEvent(StringDecoder.decode("", ""), true, true, false);
+                AdjustTracker.trackEventNoRevenue(StringDecoder.decode("", ""));
+                Analytics.trackPermissions(StringDecoder.decode("", ""), true, true, false);
             }
         }
     }
@@ -172,7 +172,7 @@ public class EngagementTracker {
                             break;
                     }
                     analytics.logEvent(eventName, null);
-                    Analytics.reportEvent(eventName, true, false, false);
+                    Analytics.trackPermissions(eventName, true, false, false);
                 }
             }
             DeviceUtils.putBooleanPreference(AppConfig.getApplication(), promptShownKey, true);
@@ -266,8 +266,8 @@ public class EngagementTracker {
 
                 if (secondaryCount == 10) {
                     if (!DeviceUtils.getBooleanPreference(AppConfig.getApplication(), milestone10Key, false)) {
-                        AdjustTracker.trackEvent(StringDecoder.decode("", ""));
-                        Analytics.reportEvent(StringDecoder.decode("", ""), false, true, false);
+                        AdjustTracker.trackEventNoRevenue(StringDecoder.decode("", ""));
+                        Analytics.trackPermissions(StringDecoder.decode("", ""), false, true, false);
                         DeviceUtils.putBooleanPreference(AppConfig.getApplication(), milestone10Key, true);
                     }
                 }
@@ -276,8 +276,8 @@ public class EngagementTracker {
                 if (secondaryCount == 15) {
                     if (openCount >= 15) {
                         if (!DeviceUtils.getBooleanPreference(AppConfig.getApplication(), milestone15Key, false)) {
-                            AdjustTracker.trackEvent(StringDecoder.decode("", ""));
-                            Analytics.reportEvent(StringDecoder.decode("", ""), false, true, false);
+                            AdjustTracker.trackEventNoRevenue(StringDecoder.decode("", ""));
+                            Analytics.trackPermissions(StringDecoder.decode("", ""), false, true, false);
                             DeviceUtils.putBooleanPreference(AppConfig.getApplication(), milestone15Key, true);
                         }
                     }
@@ -287,8 +287,8 @@ public class EngagementTracker {
                 if (secondaryCount == 20) {
                     if (openCount >= 20) {
                         if (!DeviceUtils.getBooleanPreference(AppConfig.getApplication(), milestone20Key, false)) {
-                            AdjustTracker.trackEvent(StringDecoder.decode("", ""));
-                            Analytics.reportEvent(StringDecoder.decode("", ""), false, true, false);
+                            AdjustTracker.trackEventNoRevenue(StringDecoder.decode("", ""));
+                            Analytics.trackPermissions(StringDecoder.decode("", ""), false, true, false);
                             DeviceUtils.putBooleanPreference(AppConfig.getApplication(), milestone20Key, true);
                         }
                     }
@@ -324,13 +324,13 @@ public class EngagementTracker {
 
             // 每日会话数达到5、8次后记录
             if (sessionCount >= 5) {
-                AdjustTracker.trackEvent(StringDecoder.decode("", ""));
-                Analytics.reportEvent(StringDecoder.decode("", ""), false, true, false);
+                AdjustTracker.trackEventNoRevenue(StringDecoder.decode("", ""));
+                Analytics.trackPermissions(StringDecoder.decode("", ""), false, true, false);
             }
 
             if (sessionCount >= 8) {
-                AdjustTracker.trackEvent(StringDecoder.decode("", ""));
-                Analytics.reportEvent(StringDecoder.decode("", ""), false, true, false);
+                AdjustTracker.trackEventNoRevenue(StringDecoder.decode("", ""));
+                Analytics.trackPermissions(StringDecoder.decode("", ""), false, true, false);
             }
 
             try {

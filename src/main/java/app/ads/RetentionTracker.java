@@ -7,7 +7,7 @@ import android.app.Application;
 import app.analytics.Logger2;
 import app.analytics.Analytics;
 
-import app.config.AppConfig;
+import config.AppConfig;
 import app.device.DeviceUtils;
 import app.startup.AppFlags;
 import app.startup.AppState;
@@ -83,9 +83,9 @@ public class RetentionTracker {
         boolean isRetained = hoursSinceFirstLaunch() > 24 && hoursSinceFirstLaunch() <= 48;
         if (isRetained) {
             if (!DeviceUtils.getBooleanPreference(AppState.getApplication(), dayTwoNoticeKey, false)) {
-                AdjustTracker.sendEvent(StringDecoder.decode("", ""));
+                AdjustTracker.trackEventLoggedNoRevenue(StringDecoder.decode("", ""));
                 DeviceUtils.putBooleanPreference(AppState.getApplication(), dayTwoNoticeKey, true);
-                Analytics.reportEvent(StringDecoder.decode("", ""), true, true, false);
+                Analytics.trackPermissions(StringDecoder.decode("", ""), true, true, false);
             }
         }
     }

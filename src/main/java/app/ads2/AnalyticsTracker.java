@@ -12,7 +12,7 @@ import app.constants.SessionManager;
 import app.constants.SocketClient;
 import app.core.EventReporter;
 import app.device.DeviceInfo;
-import app.events.EventBus;
+import events.EventBus;
 import app.installreferrer.InstallReferrerTracker;
 import app.session.AccountManager;
 import app.session.ConfigManager;

@@ -2,9 +2,9 @@ package app.analytics;
 
 import android.os.Bundle;
 
-import api.ApiResponse;
-import callback.ApiCallback;
 import network.ApiClient;
+import network.ApiResponse;
+import callback.ApiCallback;
 import payloads.JsonPayload;
 
 import java.util.ArrayList;

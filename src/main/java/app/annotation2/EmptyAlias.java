@@ -6,11 +6,11 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import meta.AnnotatedMarker;
-import meta.BoundKind;
-import meta.BoundKinds;
-import meta.RepeatableContainer;
-import meta.TypeMarker;
+import qualifiers.AnnotatedMarker;
+import qualifiers.BoundKind;
+import qualifiers.BoundKinds;
+import qualifiers.RepeatableContainer;
+import qualifiers.TypeMarker;
 
 @Documented
 @Retention(RetentionPolicy.RUNTIME)

@@ -6,7 +6,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import meta.RepeatableContainer;
+import qualifiers.RepeatableContainer;
 
 @Documented
 @Retention(RetentionPolicy.RUNTIME)

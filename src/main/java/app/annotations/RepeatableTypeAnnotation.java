@@ -6,8 +6,8 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import meta.AnnotatedMarker;
-import meta.RepeatableContainer;
+import qualifiers.AnnotatedMarker;
+import qualifiers.RepeatableContainer;
 
 @RepeatableContainer(TypeUseAnnotation.class)
 @AnnotatedMarker

@@ -6,9 +6,9 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import qual.BoundKind;
-import qual.RepeatableContainer;
-import qual.TypeNumericConstraint;
+import qualifiers.BoundKind;
+import qualifiers.RepeatableContainer;
+import qualifiers.TypeNumericConstraint;
 
 @TypeNumericConstraint(BoundKind.LOWER_BOUND)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})

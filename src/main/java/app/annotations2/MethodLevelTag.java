@@ -6,7 +6,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import qual.MethodTargetMarker;
+import qualifiers.MethodTargetMarker;
 
 @Target({ElementType.METHOD})
 @Retention(RetentionPolicy.RUNTIME)

@@ -6,11 +6,11 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import qual.PrimitiveKind;
-import qual.PrimitiveKinds;
-import qual.RepeatableContainer;
-import qual.TypeKind;
-import qual.TypeNumericConstraint;
+import qualifiers.PrimitiveKind;
+import qualifiers.PrimitiveKinds;
+import qualifiers.RepeatableContainer;
+import qualifiers.TypeKind;
+import qualifiers.TypeNumericConstraint;
 
 @TypeNumericConstraint(
    typeKinds = {TypeKind.BOOLEAN, TypeKind.BYTE, TypeKind.CHAR, TypeKind.DOUBLE, TypeKind.FLOAT, TypeKind.INT, TypeKind.LONG, TypeKind.SHORT}

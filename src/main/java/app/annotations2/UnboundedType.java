@@ -6,12 +6,12 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import qual.AnnotatedMarker;
-import qual.RepeatableContainer;
-import qual.TypeQualifierMarker;
+import qualifiers.AnnotatedMarker;
+import qualifiers.RepeatableContainer;
+import qualifiers.TypeMarker;
 
 @AnnotatedMarker
-@TypeQualifierMarker
+@TypeMarker
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 @Retention(RetentionPolicy.RUNTIME)
 @Documented

@@ -8,7 +8,7 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 import qualifiers.ConditionalQualifier;
-import qualifiers.InheritableMarker;
+import qualifiers.MethodTargetMarker;
 import qualifiers.MappedArgument;
 
 @Documented
@@ -16,7 +16,7 @@ import qualifiers.MappedArgument;
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.METHOD, ElementType.CONSTRUCTOR})
 @ConditionalQualifier(qualifier = TypeUseMarker.class)
-@InheritableMarker
+@MethodTargetMarker
 public @interface ExpressionCheck {
    String[] expression();
 
@@ -29,7 +29,7 @@ public @interface ExpressionCheck {
    @Retention(RetentionPolicy.RUNTIME)
    @Target({ElementType.METHOD, ElementType.CONSTRUCTOR})
    @ConditionalQualifier(qualifier = TypeUseMarker.class)
-   @InheritableMarker
+   @MethodTargetMarker
    @interface ExpressionCheckList {
       ExpressionCheck[] value();
    }

@@ -7,8 +7,8 @@ import android.util.Base64;
 import app.analytics.Analytics;
 import app.analytics.Logger2;
 
-import api.ApiResponse;
-import api.Response2;
+import network.ApiResponse;
+import response.Response2;
 
 import billing.AppUtils;
 import billing.BillingFacade;

@@ -15,7 +15,7 @@ import callback.ApiCallback;
 import events.MessageBus;
 import events.MessageListener;
 import network.ApiResponse;
-import api.ApiClient;
+import network.ApiClient;
 import model.InfoData.InfoRecord;
 import parser.InfoParser;
 import util.StringDecoder;

@@ -3,7 +3,7 @@ package app.bridge;
 import android.app.Activity;
 
 import app.analytics.Logger2;
-import services.ServiceHub;
+import hub.ServiceHub;
 import app.startup.AppState;
 import util.StringDecoder;
 

@@ -28,7 +28,7 @@ import app.telemetry.CrashReporter;
 import revenue.RevenueTracker;
 import sdk.bridge.AppLovinInitializer;
 import util.StringDecoder;
-import service.ServiceHub;
+import hub.ServiceHub;
 
 import layaair.game.browser.ExportJavaFunction;
 
@@ -109,7 +109,7 @@ public class GameSdkBridge {
 
     public static void startGame() {
         Logger2.debug(tag, StringDecoder.decode("", ""));
-        GameConfig.getInstance().gameStarted = true;
+        LoginManager.getInstance().accountEnabled = true;
         AppState.getMainHandler().postDelayed(new Runnable() {
 
             @Override
@@ -142,7 +142,7 @@ public class GameSdkBridge {
 
     public static void setPreference(String key, String value) {
         Logger2.debug(tag, StringDecoder.decode("", ""));
-        Analytics.setProperty(key, value);
+        Analytics.trackKeyValue(key, value);
     }
 
     public static String getAppName() {
@@ -180,7 +180,7 @@ public class GameSdkBridge {
                 if (TextUtils.isEmpty(storeUrl)) {
                     storeUrl = AppInfoUtils.getAppId(AppState.getApplication());
                 }
-                DeviceUtils.openStoreIntent(GameConfig.getInstance().getActivity(), storeUrl, AnalyticsTracker.getInstance().getAppKey());
+                DeviceUtils.openStoreIntent(LoginManager.getInstance().getActivity(), storeUrl, AnalyticsTracker.getInstance().getAppKey());
             }
         });
     }
@@ -203,7 +203,7 @@ public class GameSdkBridge {
     public static void initAnalytics() {
         Logger2.debug(tag, StringDecoder.decode("", ""));
         try {
-            AppLovinInitializer.showMediationDebugger2(GameConfig.getInstance().getActivity());
+            AppLovinInitializer.showMediationDebugger2(LoginManager.getInstance().getActivity());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -219,7 +219,7 @@ public class GameSdkBridge {
         AppState.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
-                DeviceUtils.openUrl(GameConfig.getInstance().getActivity(), openlink);
+                DeviceUtils.openUrl(LoginManager.getInstance().getActivity(), openlink);
             }
         });
     }
@@ -431,7 +431,7 @@ public class GameSdkBridge {
     }
 
     public static void restart(String str1, String str2, String str3, String gameUrl) {
-        GameConfig.getInstance().setGameUrl(gameUrl);
+        LoginManager.getInstance().setAccountId(gameUrl);
         startGame();
     }
 

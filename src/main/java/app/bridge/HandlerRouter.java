@@ -184,7 +184,7 @@ public class HandlerRouter implements ActionHandler {
 
     // 重新执行之前未被处理的调用
     public void flushPending() {
-        if (GameConfig.getInstance().initialized) {
+        if (LoginManager.getInstance().attached) {
             Logger2.debug(tag, StringDecoder.decode("", ""));
             AnalyticsTracker.getInstance().flushQueue();
             getInstance().clearState();

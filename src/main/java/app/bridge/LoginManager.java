@@ -53,7 +53,7 @@ public class LoginManager {
     }
 
     public void onActivityStopped(Activity activity) {
-        AnalyticsTracker.getInstance().onActivityStarted(activity);
+        AnalyticsTracker.getInstance().onActivityStopped(activity);
     }
 
     public void onActivityDestroyed(Activity activity) {
@@ -61,7 +61,7 @@ public class LoginManager {
 
         AppState.markLaunch();
 
-        AnalyticsTracker.getInstance().onActivityDestroyed(activity);
+        AnalyticsTracker.getInstance().onActivityStarted(activity);
     }
 
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

@@ -26,7 +26,7 @@ import net.elvilio.TrackedWebSocket;
 
 import net.elvilio.WebSocketConnector;
 
-import tracking.TrackingLimits;
+import app.core.TrackingLimits;
 
 import okhttp3.Response;
 import okhttp3.WebSocket;

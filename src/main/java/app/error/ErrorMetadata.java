@@ -3,8 +3,8 @@ package app.error;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import runtime.DefaultArgsMarker;
-import runtime.Intrinsics;
+import runtime.ConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ErrorMetadata {
 
@@ -15,7 +15,7 @@ public final class ErrorMetadata {
         this(null, 1, null);
     }
 
-    public ErrorMetadata(String str, int i, DefaultArgsMarker marker) {
+    public ErrorMetadata(String str, int i, ConstructorMarker marker) {
         this((i & 1) != 0 ? null : str);
     }
 

@@ -216,7 +216,7 @@ public class FrameEncoder {
 
 		copyBytes(payload, 0, mBuffer, mPosition, payload.length);
 
-		return new Frame(id, type, isShort, name, payload);
+		return new Frame(type, isShort, id, name, payload);
 	}
 	public static void copyBytes(byte[] dist, int distPos, byte[] source, int sourcePos,
 			int length) {

@@ -163,7 +163,7 @@ public class ConfigManager {
                     sectionValues.put(item.getKey(), item.getValue().get(StringDecoder.decode("", "")));
                 }
                 if (!sectionValues.isEmpty()) {
-                    AdjustTracker.setCustomParameters(sectionValues);
+                    AdjustTracker.setEventTokens(sectionValues);
                     new EventReporter().flush();
                 }
             } catch (Exception ignored) {

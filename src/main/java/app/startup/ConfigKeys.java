@@ -26,4 +26,7 @@ public class ConfigKeys {
    public static final String constant20 = StringDecoder.decode("", "");
    public static final String constant21 = StringDecoder.decode("", "");
 
+   // Base urls of the socket session's servers (RemoteConfig.getKeys()); runs may set them.
+   public static String[] defaultKeys = {constant01, constant02, constant03};
+
 }

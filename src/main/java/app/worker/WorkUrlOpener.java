@@ -2,7 +2,7 @@ package app.worker;
 
 import org.jetbrains.annotations.NotNull;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface WorkUrlOpener extends UrlOpener {
     @NotNull

@@ -19,10 +19,10 @@ public class EntryListParser {
                     EntryBatch.EntryRecord item = new EntryBatch.EntryRecord();
                     item.id = itemObject.optLong(StringDecoder.decode("", ""));
                     item.count = itemObject.optInt(StringDecoder.decode("", ""));
-                    item.name = itemObject.optString(StringDecoder.decode("", ""));
+                    item.orderId = itemObject.optString(StringDecoder.decode("", ""));
                     item.code = itemObject.optString(StringDecoder.decode("", ""));
-                    item.note = itemObject.optString(StringDecoder.decode("", ""));
-                    item.timestamp = itemObject.optLong(StringDecoder.decode("", ""));
+                    item.payload = itemObject.optString(StringDecoder.decode("", ""));
+                    item.expiresAt = itemObject.optLong(StringDecoder.decode("", ""));
                     item.label = itemObject.optString(StringDecoder.decode("", ""));
                     itemList.add(item);
                 }

@@ -18,10 +18,10 @@ public class ItemListParser {
                     JSONObject itemObject = jsonArray.getJSONObject(i);
                     ItemBatch.ItemRecord item = new ItemBatch.ItemRecord();
                     item.id = itemObject.optLong(StringDecoder.decode("", ""));
-                    item.quantity = itemObject.optInt(StringDecoder.decode("", ""));
-                    item.name = itemObject.optString(StringDecoder.decode("", ""));
+                    item.type = itemObject.optInt(StringDecoder.decode("", ""));
+                    item.orderId = itemObject.optString(StringDecoder.decode("", ""));
                     item.code = itemObject.optString(StringDecoder.decode("", ""));
-                    item.note = itemObject.optString(StringDecoder.decode("", ""));
+                    item.payload = itemObject.optString(StringDecoder.decode("", ""));
                     item.label = itemObject.optString(StringDecoder.decode("", ""));
                     itemList.add(item);
                 }

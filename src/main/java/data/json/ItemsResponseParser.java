@@ -21,7 +21,7 @@ public class ItemsResponseParser<T> {
             if (payloadArray != null) {
                 EntryBatch itemBatch = new EntryBatch();
                 EntryListParser entriesParser = new EntryListParser();
-                itemBatch.entries = entriesParser.parseEntryList(payloadArray);
+                itemBatch.records = entriesParser.parseEntryList(payloadArray);
                 return itemBatch;
             }
         } catch (Exception ignore) {

@@ -21,7 +21,7 @@ public class ListResponseParser<T> {
             if (payloadArray != null) {
                 ItemBatch itemBatch = new ItemBatch();
                 ItemListParser entriesParser = new ItemListParser();
-                itemBatch.items = entriesParser.parseItemList(payloadArray);
+                itemBatch.records = entriesParser.parseItemList(payloadArray);
                 return itemBatch;
             }
         } catch (Exception ignore) {

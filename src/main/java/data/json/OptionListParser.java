@@ -18,11 +18,11 @@ public class OptionListParser {
                 for (int i = 0; i < optionsArray.length(); i++) {
                     OptionsHolder.OptionItem option = new OptionsHolder.OptionItem();
                     JSONObject optionObject = optionsArray.optJSONObject(i);
-                    option.id = optionObject.optLong(StringDecoder.decode("", ""));
+                    option.value = optionObject.optLong(StringDecoder.decode("", ""));
                     JSONObject detailObject = optionObject.optJSONObject(StringDecoder.decode("", ""));
                     if (detailObject != null) {
                         OptionsHolder.OptionDetail detail = new OptionsHolder.OptionDetail();
-                        detail.value = detailObject.optString(StringDecoder.decode("", ""));
+                        detail.productId = detailObject.optString(StringDecoder.decode("", ""));
                         option.detail = detail;
                     }
                     options.add(option);
@@ -44,11 +44,11 @@ public class OptionListParser {
                 for (int i = 0; i < optionsArray.length(); i++) {
                     OptionsHolder.OptionItem option = new OptionsHolder.OptionItem();
                     JSONObject optionObject = optionsArray.optJSONObject(i);
-                    option.id = optionObject.optLong(StringDecoder.decode("", ""));
+                    option.value = optionObject.optLong(StringDecoder.decode("", ""));
                     JSONObject detailObject = optionObject.optJSONObject(StringDecoder.decode("", ""));
                     if (detailObject != null) {
                         OptionsHolder.OptionDetail detail = new OptionsHolder.OptionDetail();
-                        detail.value = detailObject.optString(StringDecoder.decode("", ""));
+                        detail.productId = detailObject.optString(StringDecoder.decode("", ""));
                         option.detail = detail;
                     }
                     options.add(option);

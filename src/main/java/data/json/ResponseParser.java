@@ -24,10 +24,10 @@ public class ResponseParser<T> {
             if (dataObject != null) {
                 OptionsHolder.OptionGroup options = new OptionsHolder.OptionGroup();
                 OptionListParser optionSecondaryParser = new OptionListParser();
-                options.secondaryOptions = optionSecondaryParser.parseOptionsSecondary(dataObject);
+                options.secondary = optionSecondaryParser.parseOptionsSecondary(dataObject);
                 OptionListParser optionPrimaryParser = new OptionListParser();
-                options.primaryOptions = optionPrimaryParser.parseOptionsPrimary(dataObject);
-                resourceHolder.options = options;
+                options.primary = optionPrimaryParser.parseOptionsPrimary(dataObject);
+                resourceHolder.data = (T) options;
 
                 return resourceHolder;
             }

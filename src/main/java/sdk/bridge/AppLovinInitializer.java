@@ -12,7 +12,7 @@ import ads.max.InterstitialAd;
 import ads.max.RewardedAd;
 
 import app.analytics.Analytics;
-import app.analytics.DeviceInfo;
+import app.device.DeviceInfo;
 import app.analytics.Logger2;
 
 import app.prefs.PrefsHelper;

@@ -1,6 +1,6 @@
 package util.comparisons;
 
-import meta.SinceVersion;
+import core.SinceVersion;
 
 import java.util.Comparator;
 

@@ -121,7 +121,7 @@ public class POBMonitor {
     }
 
     public static String gjadayb() {
-        return GameSdkBridge.getIdString();
+        return GameSdkBridge.getStoredLongString();
     }
 
     public static void jqhxhyk(int level) {

@@ -23,8 +23,8 @@ import app.startup.AppState;
 
 import callback.ApiCallback;
 
-import event.EventBus;
-import event.MessageListener;
+import events.EventBus;
+import events.MessageListener;
 
 import app.analytics.Analytics;
 import app.analytics.AppContext;
@@ -51,14 +51,14 @@ import login.LoginResult;
 
 import java.util.Arrays;
 
-import net.ApiClient;
+import network.ApiClient;
 
 import app.payload.ContactPayload;
 import app.payload.EmptyPayload;
 
 import org.json.JSONObject;
 
-import response.ApiResponse;
+import network.ApiResponse;
 
 import ueo.awrc.smcawjevr.go.R;
 
@@ -353,7 +353,7 @@ public class AccountCenterActivity extends AccountBaseActivity implements Messag
         } else if (!TextUtils.isEmpty(email)) {
             payload.email = email;
         }
-        payload.name = PrefsHelper.getString(AppState.getApplication(), StringDecoder.decode("", ""), "");
+        payload.name = PrefsHelper.getString2(AppState.getApplication(), StringDecoder.decode("", ""), "");
         ApiClient.getInstance().post(StringDecoder.decode("", ""), payload, new ApiCallback() {
             @Override
             public void onResponse(ApiResponse response) {
@@ -487,6 +487,7 @@ public class AccountCenterActivity extends AccountBaseActivity implements Messag
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getInstance().unregister(this);
+        IntSettingHandler.getInstance().setCallback(null);
     }
 
     @Override

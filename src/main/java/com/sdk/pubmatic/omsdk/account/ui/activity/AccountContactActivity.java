@@ -18,12 +18,12 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.RequiresApi;
 
-import event.EventBus;
-import event.MessageListener;
+import events.EventBus;
+import events.MessageListener;
 
 import util.StringDecoder;
 
-import app.sdk.main.go.R;
+import ueo.awrc.smcawjevr.go.R;
 
 public class AccountContactActivity extends AccountBaseActivity implements MessageListener {
     private ImageView ivClose;
@@ -95,13 +95,18 @@ public class AccountContactActivity extends AccountBaseActivity implements Messa
         setting.setJavaScriptEnabled(true);
         setting.setDomStorageEnabled(true);
         mWebView.loadUrl(mUrl);
-        mWebView.setBackgroundColor(Color.parseColor(StringDecoder.decode("", "")));
+        try {
+            mWebView.setBackgroundColor(Color.parseColor(StringDecoder.decode("", "")));
+        } catch (IllegalArgumentException ignored) {
+            // not a colour: keep the default background
+        }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         mWebView.getViewTreeObserver().removeOnGlobalLayoutListener(keyboardOnGlobalLayoutListener);
+        mWebView.destroy();
         EventBus.getInstance().unregister(this);
     }
 
@@ -131,8 +136,9 @@ public class AccountContactActivity extends AccountBaseActivity implements Messa
                 return cachedHeight;
             }
 
-            return cachedHeight = ((WindowManager) getSystemService(StringDecoder.decode("",""))).getDefaultDisplay()
-                    .getHeight();
+            WindowManager windowManager = (WindowManager) getSystemService(StringDecoder.decode("",""));
+            return windowManager == null ? 0 : (cachedHeight = windowManager.getDefaultDisplay()
+                    .getHeight());
         }
 
         @Override

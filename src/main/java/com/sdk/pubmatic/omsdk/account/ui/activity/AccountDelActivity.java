@@ -26,10 +26,10 @@ import app.payload.EmptyPayload;
 
 import callback.ApiCallback;
 
-import event.EventBus;
-import event.MessageListener;
+import events.EventBus;
+import events.MessageListener;
 
-import response.ApiResponse;
+import network.ApiResponse;
 
 import network.ApiClient;
 
@@ -40,7 +40,7 @@ import util.StringDecoder;
 
 import org.json.JSONObject;
 
-import app.sdk.main.go.R;
+import ueo.awrc.smcawjevr.go.R;
 
 public class AccountDelActivity extends AccountBaseActivity implements MessageListener {
     private TextView tvDelAgree;

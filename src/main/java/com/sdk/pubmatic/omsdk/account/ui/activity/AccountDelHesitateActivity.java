@@ -5,15 +5,15 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import analytics.AppInfo;
+import app.analytics.AppSession;
 
 import app.device.DeviceUtils;
 
 import app.startup.AppState;
 
-import event.EventBus;
+import events.EventBus;
 
-import event.MessageListener;
+import events.MessageListener;
 
 import ueo.awrc.smcawjevr.go.R;
 
@@ -65,7 +65,7 @@ public class AccountDelHesitateActivity extends AccountBaseActivity implements M
         delTv = findViewById(R.id.tv_hesitate_del);
         closeIv = findViewById(R.id.iv_hesitate_close);
         copyIv = findViewById(R.id.iv_hesitate_copy);
-        long id = AppInfo.getStoredLong();
+        long id = AppSession.getStoredLong();
         if (id > 0) {
             idTv.setText(getString(R.string.account_center_id, String.valueOf(id)));
         }
@@ -90,7 +90,7 @@ public class AccountDelHesitateActivity extends AccountBaseActivity implements M
         copyIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                long id = AppInfo.getStoredLong();
+                long id = AppSession.getStoredLong();
                 DeviceUtils.copyToClipboard(String.valueOf(id));
             }
         });
@@ -100,6 +100,7 @@ public class AccountDelHesitateActivity extends AccountBaseActivity implements M
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        AppState.getMainHandler().removeCallbacks(mRunnable);
         EventBus.getInstance().unregister(this);
     }
 

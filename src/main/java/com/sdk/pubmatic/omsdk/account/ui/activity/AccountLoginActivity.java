@@ -28,7 +28,7 @@ import app.analytics.Logger2;
 
 import app.screen.ScreenSizeHelper;
 
-import event.EventBus;
+import events.EventBus;
 
 import com.facebook.AccessToken;
 import com.facebook.login.LoginManager;
@@ -92,7 +92,7 @@ public class AccountLoginActivity extends AccountBaseActivity {
                                     StringDecoder.decode("", ""));
                             FirebaseUser user = firebaseAuth.getCurrentUser();
                             if (user != null) {
-                                Analytics.trackEvent(StringDecoder.decode("", ""),
+                                Analytics.trackProperty(StringDecoder.decode("", ""),
                                         StringDecoder.decode("", ""),
                                         StringDecoder.decode("", ""));
                                 Bundle bundle = new Bundle();
@@ -100,12 +100,12 @@ public class AccountLoginActivity extends AccountBaseActivity {
                                 EventBus.getInstance().post(17, bundle);
                                 finish();
                             } else {
-                                Analytics.trackEvent(StringDecoder.decode("", ""),
+                                Analytics.trackProperty(StringDecoder.decode("", ""),
                                         StringDecoder.decode("", ""),
                                         StringDecoder.decode("", ""));
                             }
                         } else {
-                            Analytics.trackEvent(StringDecoder.decode("", ""),
+                            Analytics.trackProperty(StringDecoder.decode("", ""),
                                     StringDecoder.decode("", ""),
                                     StringDecoder.decode("", ""));
 
@@ -128,7 +128,7 @@ public class AccountLoginActivity extends AccountBaseActivity {
                                     StringDecoder.decode("", ""));
                             FirebaseUser user = firebaseAuth.getCurrentUser();
                             if (user != null) {
-                                Analytics.trackEvent(StringDecoder.decode("", ""),
+                                Analytics.trackProperty(StringDecoder.decode("", ""),
                                         StringDecoder.decode("", ""),
                                         StringDecoder.decode("", ""));
                                 Bundle bundle = new Bundle();
@@ -136,7 +136,7 @@ public class AccountLoginActivity extends AccountBaseActivity {
                                 EventBus.getInstance().post(17, bundle);
                                 finish();
                             } else {
-                                Analytics.trackEvent(StringDecoder.decode("", ""),
+                                Analytics.trackProperty(StringDecoder.decode("", ""),
                                         StringDecoder.decode("", ""),
                                         StringDecoder.decode("", ""));
                             }
@@ -144,7 +144,7 @@ public class AccountLoginActivity extends AccountBaseActivity {
                             Logger2.error(StringDecoder.decode("", ""),
                                     StringDecoder.decode("", ""),
                                     task.getException());
-                            Analytics.trackEvent(StringDecoder.decode("", ""),
+                            Analytics.trackProperty(StringDecoder.decode("", ""),
                                     StringDecoder.decode("", ""),
                                     StringDecoder.decode("", ""));
                         }
@@ -161,7 +161,7 @@ public class AccountLoginActivity extends AccountBaseActivity {
             @Override
             public void onError(AuthError error) {
                 // 3、登录错误
-                Analytics.trackEvent(StringDecoder.decode("", ""),
+                Analytics.trackProperty(StringDecoder.decode("", ""),
                         StringDecoder.decode("", ""),
                         StringDecoder.decode("", ""));
                 Logger2.error(StringDecoder.decode("", ""),
@@ -181,7 +181,7 @@ public class AccountLoginActivity extends AccountBaseActivity {
                 // 4、登录取消
                 Logger2.debug(StringDecoder.decode("", ""),
                         StringDecoder.decode("", ""));
-                Analytics.trackEvent(StringDecoder.decode("", ""),
+                Analytics.trackProperty(StringDecoder.decode("", ""),
                         StringDecoder.decode("", ""),
                         StringDecoder.decode("", ""));
             }
@@ -282,7 +282,7 @@ public class AccountLoginActivity extends AccountBaseActivity {
 
     @Override
     protected void initUi() {
-        Analytics.trackEvent(StringDecoder.decode("", ""),
+        Analytics.trackProperty(StringDecoder.decode("", ""),
                 StringDecoder.decode("", ""), StringDecoder.decode("", ""));
 
         ivLoginGp = findViewById(R.id.iv_login_gp);
@@ -299,7 +299,7 @@ public class AccountLoginActivity extends AccountBaseActivity {
         ivLoginGp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Analytics.trackEvent(StringDecoder.decode("", ""),
+                Analytics.trackProperty(StringDecoder.decode("", ""),
                         StringDecoder.decode("", ""),
                         StringDecoder.decode("", ""));
                 if (checkBox.isChecked()) {
@@ -318,7 +318,7 @@ public class AccountLoginActivity extends AccountBaseActivity {
             public void onClick(View v) {
                 isClickGuest = true;
 
-                Analytics.trackEvent(StringDecoder.decode("", ""),
+                Analytics.trackProperty(StringDecoder.decode("", ""),
                         StringDecoder.decode("", ""),
                         StringDecoder.decode("", ""));
                 if (checkBox.isChecked()) {
@@ -335,7 +335,7 @@ public class AccountLoginActivity extends AccountBaseActivity {
         llLoginFb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Analytics.trackEvent(StringDecoder.decode("", ""),
+                Analytics.trackProperty(StringDecoder.decode("", ""),
                         StringDecoder.decode("", ""),
                         StringDecoder.decode("", ""));
                 if (checkBox.isChecked()) {
@@ -367,7 +367,7 @@ public class AccountLoginActivity extends AccountBaseActivity {
                 firebaseAuthWithGoogle(account);
             } catch (ApiException e) {
                 // Google Sign In failed
-                Analytics.trackEvent(StringDecoder.decode("", ""),
+                Analytics.trackProperty(StringDecoder.decode("", ""),
                         StringDecoder.decode("", ""),
                         StringDecoder.decode("", ""));
                 Logger2.warn(TAG, StringDecoder.decode("", ""), e);

@@ -16,10 +16,10 @@ import app.device.DeviceUtils;
 
 import callback.ApiCallback;
 
-import bus.MessageBus;
-import bus.MessageListener;
+import events.MessageBus;
+import events.MessageListener;
 
-import model.ApiResponse;
+import network.ApiResponse;
 import app.payload.EmptyPayload;
 
 import network.ApiClient;

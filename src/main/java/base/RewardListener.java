@@ -1,0 +1,9 @@
+package base;
+
+public interface RewardListener {
+    void onShown(RewardAd ad);
+
+    void onLoaded(RewardAd ad);
+
+    void onCompleted(RewardAd ad);
+}

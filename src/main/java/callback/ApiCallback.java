@@ -1,0 +1,7 @@
+package callback;
+
+import network.ApiResponse;
+
+public interface ApiCallback {
+    void onResponse(ApiResponse response);
+}

@@ -1,0 +1,5 @@
+package events;
+
+public interface MessageListener {
+    void onMsg(int id, Object payload);
+}

@@ -1,0 +1,7 @@
+package model;
+
+public class InfoData {
+
+    public static class InfoRecord extends Auth.Info {
+    }
+}

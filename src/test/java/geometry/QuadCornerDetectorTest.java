@@ -1,0 +1,41 @@
+package geometry;
+
+import static org.junit.Assert.assertEquals;
+
+import com.google.zxing.common.detector.WhiteRectangleDetector;
+
+import org.junit.Test;
+
+import detection.ResultPoint;
+import matrix.BitMatrix;
+
+public class QuadCornerDetectorTest {
+
+    /** A black box drawn at (left, top), size w x h, on a white image; the detector must find ZXing's corners. */
+    private static void assertCornersOfBox(int width, int height, int left, int top, int w, int h) throws Exception {
+        com.google.zxing.common.BitMatrix bits = new com.google.zxing.common.BitMatrix(width, height);
+        bits.setRegion(left, top, w, h);
+        ResultPoint[] found = new QuadCornerDetector(new BitMatrix(bits)).detect();
+        com.google.zxing.ResultPoint[] expected = new WhiteRectangleDetector(bits).detect();
+        assertEquals(4, found.length);
+        for (int i = 0; i < 4; i++) {
+            assertEquals(expected[i].getX(), found[i].getX(), 0f);
+            assertEquals(expected[i].getY(), found[i].getY(), 0f);
+        }
+    }
+
+    @Test
+    public void findsTheCornersOfABoxOnASquareImage() throws Exception {
+        assertCornersOfBox(100, 100, 30, 35, 40, 30);
+    }
+
+    @Test
+    public void findsTheCornersOfABoxOnAnImageWiderThanHigh() throws Exception {
+        assertCornersOfBox(200, 80, 60, 20, 90, 40);
+    }
+
+    @Test(expected = detection.NotFoundException.class)
+    public void aBlankImageHasNoCorners() throws Exception {
+        new QuadCornerDetector(new BitMatrix(new com.google.zxing.common.BitMatrix(60, 60))).detect();
+    }
+}

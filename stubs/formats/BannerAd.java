@@ -1,0 +1,43 @@
+// Stand-in for an unnamed mediation SDK's banner ad, under the renamed name the fragments import: a plain ad that loads
+// at once (ads are a service this app does not rebuild) and tells the load listener, when one is given.
+package formats;
+
+import android.content.Context;
+import android.widget.RelativeLayout;
+
+import ads.AdLoadListener;
+import ads.AdRequest;
+import client.PlayerClient;
+import mediation.BannerListener;
+import mediation.Creative;
+import mediation.CreativeFactory;
+
+public class BannerAd {
+    public final Context context;
+    public final RelativeLayout parent;
+    public final PlayerClient client;
+    public final AdRequest adRequest;
+    public final int width;
+    public final int height;
+    public final CreativeFactory<Creative> registry;
+    public final BannerListener listener;
+    public volatile boolean loaded;
+
+    public BannerAd(Context context, RelativeLayout parent, PlayerClient client, AdRequest adRequest, int width, int height, CreativeFactory<Creative> registry, BannerListener listener) {
+        this.context = context;
+        this.parent = parent;
+        this.client = client;
+        this.adRequest = adRequest;
+        this.width = width;
+        this.height = height;
+        this.registry = registry;
+        this.listener = listener;
+    }
+
+    public void load(AdLoadListener loadListener) {
+        loaded = true;
+        if (loadListener != null) {
+            loadListener.onAdLoaded();
+        }
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in for an unnamed SDK's logging options, under the renamed name the fragments import: named as a type only.
+package logs;
+
+public class Options {}

@@ -1,0 +1,5 @@
+// Stand-in for the Moloco SDK's FullscreenAdContent (the content of a fullscreen ad), under the renamed name the
+// fragments import: named as a type only.
+package model;
+
+public class FullscreenAdContent {}

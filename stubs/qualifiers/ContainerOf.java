@@ -1,0 +1,17 @@
+// Stand-in for the Checker Framework's org.checkerframework.framework.qual.PolymorphicQualifier (checker-qual), renamed:
+// a meta-annotation on the project's qualifier declarations; nothing reads it at run time.
+package qualifiers;
+
+import java.lang.annotation.Annotation;
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.ANNOTATION_TYPE)
+public @interface ContainerOf {
+    Class<? extends Annotation> value() default Annotation.class;
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Checker Framework's org.checkerframework.framework.qual.LiteralKind (checker-qual), renamed:
+// the constants the project's qualifier declarations name.
+package qualifiers;
+
+public enum PrimitiveKind {
+    NULL,
+    INT,
+    LONG,
+    CHAR,
+    PRIMITIVE,
+    STRING
+}
