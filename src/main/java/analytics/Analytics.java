@@ -1,8 +1,9 @@
 package analytics;
 
-import app.analytics.Logger2;
+import java.util.HashMap;
+import java.util.Map;
 
-// Telemetry of socket attempts: event, server url, time since the attempt began, reason.
+// Telemetry of socket attempts (event, server url, time since the attempt began, reason), sent as an app event.
 public class Analytics {
 
     private static final Analytics INSTANCE = new Analytics();
@@ -12,6 +13,10 @@ public class Analytics {
     }
 
     public void record(String event, String url, long elapsedMs, String reason) {
-        Logger2.debug(event, url + " " + elapsedMs + " " + reason);
+        Map<String, Object> params = new HashMap<>();
+        params.put("url", url);
+        params.put("ms", elapsedMs);
+        params.put("reason", reason);
+        app.analytics.Analytics.trackEvent(event, params);
     }
 }

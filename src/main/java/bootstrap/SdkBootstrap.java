@@ -13,13 +13,14 @@ import config.remote.RemoteConfig;
 /**
  * The app's start, run once from the Application: local state and config first, then the SDKs and modules
  * (SdkInitializer; the ad hub there also starts the ad SDK and registers the network receiver), the install
- * referrer, Firebase, and the activity lifecycle tracking.
+ * referrer, Firebase, and the activity lifecycle tracking. Runs once per Application (SdkInitializer's part once
+ * per process).
  */
 public class SdkBootstrap {
 
     private static final SdkBootstrap instance = new SdkBootstrap();
 
-    private boolean started = false;
+    private Application started;
 
     private SdkBootstrap() {
     }
@@ -29,10 +30,10 @@ public class SdkBootstrap {
     }
 
     public synchronized void init(Application application) {
-        if (started) {
+        if (started == application) {
             return;
         }
-        started = true;
+        started = application;
 
         AppState.init(application);
         RemoteConfig.getInstance().refreshConfig();

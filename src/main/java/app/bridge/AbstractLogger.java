@@ -61,7 +61,7 @@ public abstract class AbstractLogger implements ActionHandler {
 
    @Override
    public void handleExtra(String value) {
-      this.write(StringDecoder.decode("", ""), "");
+      this.write(StringDecoder.decode("", ""), value);
    }
 
    @Override

@@ -12,7 +12,7 @@ public class HandlerRouter implements ActionHandler {
 
     private static HandlerRouter INSTANCE = new HandlerRouter();
 
-    private ActionHandler delegate;
+    private volatile ActionHandler delegate;
     private final PendingState pending = new PendingState();
 
     public static HandlerRouter getInstance() {

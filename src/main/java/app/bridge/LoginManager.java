@@ -29,9 +29,9 @@ public class LoginManager {
 
     private Dialog2 dialog;
     public Activity activity = null;
-    public boolean attached = false;
+    public volatile boolean attached = false;
     private boolean pending = false;
-    public boolean accountEnabled = false;
+    public volatile boolean accountEnabled = false;
     public String accountId = "";
 
     private LoginManager() {

@@ -9,27 +9,27 @@ import androidx.annotation.NonNull;
 import com.cocos.lib.CocosActivity;
 import com.cocos.service.SDKWrapper;
 
-import app.cocos2.Cocos2dxScriptBridge;
+import app.cocos2.CocosActivityBridge;
 
 import app.bridge.LoginManager;
 
 public class CocosGameActivity extends CocosActivity {
-    protected void handleActivityResult(int code, int result, Intent data) {
+    protected void onActivityResult(int code, int result, Intent data) {
         super.onActivityResult(code, result, data);
         SDKWrapper.shared().onActivityResult(code, result, data);
     }
 
-    public void handleBackPressed() {
+    public void onBackPressed() {
         SDKWrapper.shared().onBackPressed();
         super.onBackPressed();
     }
 
-    public void handleConfigurationChanged(Configuration config) {
+    public void onConfigurationChanged(Configuration config) {
         SDKWrapper.shared().onConfigurationChanged(config);
         super.onConfigurationChanged(config);
     }
 
-    protected void handleCreate(Bundle state) {
+    protected void onCreate(Bundle state) {
         super.onCreate(state);
 
         // proceed and initialize the main logic only if it's the task root
@@ -40,11 +40,11 @@ public class CocosGameActivity extends CocosActivity {
         // init the SDKWrapper
         SDKWrapper.shared().init(this);
 
-        LoginManager.getInstance().attachActivity(this, new Cocos2dxScriptBridge());
+        LoginManager.getInstance().attachActivity(this, new CocosActivityBridge());
         LoginManager.getInstance().onActivityCreated(this, state);
     }
 
-    protected void handleDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
 
         // Do final cleanup only for the task root
@@ -55,52 +55,52 @@ public class CocosGameActivity extends CocosActivity {
         SDKWrapper.shared().onDestroy();
     }
 
-    public void handleLowMemory() {
+    public void onLowMemory() {
         SDKWrapper.shared().onLowMemory();
         super.onLowMemory();
     }
 
-    protected void handleNewIntent(Intent intent) {
+    protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         SDKWrapper.shared().onNewIntent(intent);
     }
 
-    protected void handlePause() {
+    protected void onPause() {
         super.onPause();
         SDKWrapper.shared().onPause();
     }
 
-    public void handlePermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
-    protected void handleRestart() {
+    protected void onRestart() {
         super.onRestart();
         SDKWrapper.shared().onRestart();
     }
 
-    protected void handleRestoreState(Bundle state) {
+    protected void onRestoreInstanceState(Bundle state) {
         SDKWrapper.shared().onRestoreInstanceState(state);
         super.onRestoreInstanceState(state);
     }
 
-    protected void handleResume() {
+    protected void onResume() {
         super.onResume();
         SDKWrapper.shared().onResume();
         LoginManager.getInstance().onActivityResumed(this);
     }
 
-    protected void handleSaveState(Bundle state) {
+    protected void onSaveInstanceState(Bundle state) {
         SDKWrapper.shared().onSaveInstanceState(state);
         super.onSaveInstanceState(state);
     }
 
-    protected void handleStart() {
+    protected void onStart() {
         SDKWrapper.shared().onStart();
         super.onStart();
     }
 
-    protected void handleStop() {
+    protected void onStop() {
         super.onStop();
         SDKWrapper.shared().onStop();
     }

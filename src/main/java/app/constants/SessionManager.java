@@ -38,11 +38,8 @@ public class SessionManager {
         return state == STATE_READY;
     }
 
-    // Opens the socket session unless one is being opened.
+    // Opens the socket session (a new connect replaces an attempt still under way).
     public void startSession() {
-        if (state == STATE_CONNECTING || state == STATE_HANDSHAKE) {
-            return;
-        }
         setState(STATE_CONNECTING);
         SocketClient.getInstance().connect();
     }

@@ -152,6 +152,7 @@ public class SocketClient extends WebSocketListener {
     public void onClosing(WebSocket ws, int code, String reason) {
         if (socket != ws) return;
         Logger2.debug(logTag, StringDecoder.decode("", ""));
+        ws.close(code, reason); // answer the server's close, so that onClosed follows
     }
 
     @Override

@@ -39,8 +39,17 @@ public class DeviceUtils {
         return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
+    // Booleans (the app's flags) apart: with every hidden key "", a timestamp would otherwise replace a flag.
+    private static SharedPreferences flags(Context context) {
+        return context.getSharedPreferences(PREFS_NAME + "_flags", Context.MODE_PRIVATE);
+    }
+
     public static int getIntPreference(Context context, String key, int defaultValue) {
-        return prefs(context).getInt(key, defaultValue);
+        try {
+            return prefs(context).getInt(key, defaultValue);
+        } catch (ClassCastException e) {
+            return defaultValue; // the key holds a value of another type
+        }
     }
 
     public static void putIntPreference(Context context, String key, int value) {
@@ -48,7 +57,11 @@ public class DeviceUtils {
     }
 
     public static long getLongPreference(Context context, String key, long defaultValue) {
-        return prefs(context).getLong(key, defaultValue);
+        try {
+            return prefs(context).getLong(key, defaultValue);
+        } catch (ClassCastException e) {
+            return defaultValue; // the key holds a value of another type
+        }
     }
 
     public static void putLongPreference(Context context, String key, long value) {
@@ -56,7 +69,11 @@ public class DeviceUtils {
     }
 
     public static float getFloatPreference(Context context, String key, float defaultValue) {
-        return prefs(context).getFloat(key, defaultValue);
+        try {
+            return prefs(context).getFloat(key, defaultValue);
+        } catch (ClassCastException e) {
+            return defaultValue; // the key holds a value of another type
+        }
     }
 
     public static void putFloatPreference(Context context, String key, float value) {
@@ -64,7 +81,11 @@ public class DeviceUtils {
     }
 
     public static String getStringPreference(Context context, String key, String defaultValue) {
-        return prefs(context).getString(key, defaultValue);
+        try {
+            return prefs(context).getString(key, defaultValue);
+        } catch (ClassCastException e) {
+            return defaultValue; // the key holds a value of another type
+        }
     }
 
     public static void putStringPreference(Context context, String key, String value) {
@@ -72,12 +93,16 @@ public class DeviceUtils {
     }
 
     public static Boolean getBooleanPreference(Context context, String key, Boolean defaultValue) {
-        SharedPreferences p = prefs(context);
-        return p.contains(key) ? Boolean.valueOf(p.getBoolean(key, false)) : defaultValue;
+        SharedPreferences p = flags(context);
+        try {
+            return p.contains(key) ? Boolean.valueOf(p.getBoolean(key, false)) : defaultValue;
+        } catch (ClassCastException e) {
+            return defaultValue;
+        }
     }
 
     public static void putBooleanPreference(Context context, String key, boolean value) {
-        prefs(context).edit().putBoolean(key, value).apply();
+        flags(context).edit().putBoolean(key, value).apply();
     }
 
     public static int getInt(Context context, String key, int defaultValue) {

@@ -212,12 +212,12 @@ public class TrackedWebSocket extends WebSocketListener implements WebSocket {
 
     @Override
     public void onOpen(WebSocket webSocket, final Response response) {
-        this.state = SocketState.open;
-
         // notify the registered listeners through the shared handler
         MainThread.handler().post(new Runnable() {
             @Override
             public void run() {
+                // open from the time the listeners hear it (connectors count sockets still connecting)
+                state = SocketState.open;
                 for (WebSocketListener listener : listeners) {
                     listener.onOpen(TrackedWebSocket.this, response);
                 }

@@ -3,7 +3,12 @@ package data.json;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.app.Application;
+
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import model.EntryBatch;
 import model.ItemBatch;
@@ -11,6 +16,8 @@ import options.OptionsHolder;
 import response.Response2;
 
 /** Every key the parsers read is a hidden string (""), so in these answers one key carries each value. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class BillingParsersTest {
 
     @Test

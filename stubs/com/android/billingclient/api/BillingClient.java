@@ -35,7 +35,6 @@ public class BillingClient {
     }
 
     public static final class FeatureType {
-        public static final String SUBSCRIPTIONS = "subscriptions";
         public static final String PRODUCT_DETAILS = "fff";
     }
 
@@ -130,8 +129,10 @@ public class BillingClient {
     }
 
     public void startConnection(final BillingClientStateListener stateListener) {
-        ready = true;
-        handler.post(() -> stateListener.onBillingSetupFinished(result(BillingResponseCode.OK)));
+        handler.post(() -> {
+            ready = true;
+            stateListener.onBillingSetupFinished(result(BillingResponseCode.OK));
+        });
     }
 
     public void endConnection() {

@@ -29,20 +29,14 @@ public final class BillingResult {
 
     public static class Builder {
         private int responseCode;
-        private String debugMessage = "";
 
         public Builder setResponseCode(int responseCode) {
             this.responseCode = responseCode;
             return this;
         }
 
-        public Builder setDebugMessage(String debugMessage) {
-            this.debugMessage = debugMessage;
-            return this;
-        }
-
         public BillingResult build() {
-            return new BillingResult(responseCode, debugMessage);
+            return new BillingResult(responseCode, "");
         }
     }
 }

@@ -28,7 +28,6 @@ public class MaxAdView extends FrameLayout {
     private MaxAdRevenueListener revenueListener;
     private MaxAd ad;
     private boolean autoRefresh = true;
-    private boolean loading;
 
     public MaxAdView(String adUnitId, Activity activity) {
         super(activity);
@@ -51,11 +50,8 @@ public class MaxAdView extends FrameLayout {
     }
 
     public void loadAd() {
-        if (loading) return;
-        loading = true;
         mainHandler.removeCallbacks(refresh);
         mainHandler.post(() -> {
-            loading = false;
             MaxError error = AppLovinSdk.loadError;
             if (error != null) {
                 if (listener != null) listener.onAdLoadFailed(adUnitId, error);
@@ -70,10 +66,8 @@ public class MaxAdView extends FrameLayout {
 
     public void startAutoRefresh() {
         autoRefresh = true;
-        if (!loading) {
-            mainHandler.removeCallbacks(refresh);
-            mainHandler.postDelayed(refresh, REFRESH_MS);
-        }
+        mainHandler.removeCallbacks(refresh);
+        mainHandler.postDelayed(refresh, REFRESH_MS);
     }
 
     public void stopAutoRefresh() {

@@ -25,7 +25,6 @@ abstract class MaxFullscreenAd {
     MaxAdListener listener;
     private MaxAdRevenueListener revenueListener;
     private MaxAd ad;
-    private boolean loading;
 
     MaxFullscreenAd(String adUnitId, MaxAdFormat format) {
         this.adUnitId = adUnitId;
@@ -49,10 +48,7 @@ abstract class MaxFullscreenAd {
     }
 
     public void loadAd() {
-        if (loading) return;
-        loading = true;
         mainHandler.post(() -> {
-            loading = false;
             MaxError error = AppLovinSdk.loadError;
             if (error != null) {
                 ad = null;

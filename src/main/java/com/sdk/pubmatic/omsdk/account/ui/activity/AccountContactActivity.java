@@ -97,8 +97,8 @@ public class AccountContactActivity extends AccountBaseActivity implements Messa
         mWebView.loadUrl(mUrl);
         try {
             mWebView.setBackgroundColor(Color.parseColor(StringDecoder.decode("", "")));
-        } catch (IllegalArgumentException ignored) {
-            // not a colour: keep the default background
+        } catch (RuntimeException ignored) {
+            // not a colour (empty or unknown): keep the default background
         }
     }
 

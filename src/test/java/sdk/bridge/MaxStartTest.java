@@ -1,0 +1,66 @@
+package sdk.bridge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.net.Uri;
+import android.os.Looper;
+
+import ads.max.RewardedAd;
+
+import com.amazon.device.ads.AdRegistration;
+import com.amazon.device.ads.DTBAdNetwork;
+import com.amazon.device.ads.MRAIDPolicy;
+import com.applovin.sdk.AppLovinSdk;
+import com.applovin.sdk.AppLovinSdkSettings;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import util.StringDecoder;
+
+@RunWith(RobolectricTestRunner.class)
+public class MaxStartTest {
+
+    /** MAX starts with APS and the privacy flow; the façades get their unit and APS slot, so a preload bids, then loads. */
+    @Test
+    public void startsMaxWithApsThenAPreloadBidsAndLoads() {
+        Application app = RuntimeEnvironment.getApplication();
+        Map<String, String> values = new HashMap<>();
+        values.put(StringDecoder.decode("", ""), "unit-1"); // every hidden key: unit ids, Amazon app id and slots
+        AppLovinInitializer.initialize2(app, values, "https://example.com/privacy", "sdk-key", true, true);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        AppLovinSdk sdk = AppLovinSdk.getInstance(app);
+        assertTrue(sdk.isInitialized());
+        AppLovinSdkSettings.TermsAndPrivacyPolicyFlowSettings terms = sdk.getSettings().getTermsAndPrivacyPolicyFlowSettings();
+        assertTrue(terms.isEnabled());
+        assertEquals(Uri.parse("https://example.com/privacy"), terms.getPrivacyPolicyUri());
+        assertEquals("unit-1", AdRegistration.getAppKey());
+        assertEquals(DTBAdNetwork.MAX, AdRegistration.getAdNetworkInfo().getAdNetwork());
+        assertEquals(MRAIDPolicy.CUSTOM, AdRegistration.getMRAIDPolicy());
+
+        Activity activity = Robolectric.buildActivity(Activity.class).get(); // not started: the app's activity callbacks stay out
+        RewardedAd.getInstance().preload(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(RewardedAd.getInstance().isReady(""));
+    }
+
+    /** The mediation debugger opens over the game's activity. */
+    @Test
+    public void opensTheMediationDebugger() {
+        Activity activity = Robolectric.buildActivity(Activity.class).get(); // not started: the app's activity callbacks stay out
+        AppLovinInitializer.showMediationDebugger2(activity);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+}
