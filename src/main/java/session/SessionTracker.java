@@ -362,7 +362,7 @@ public class SessionTracker {
                 if (sessionActive) {
                     tick();
                 }
-                sessionActive = false;
+                endSession(lastAction);
             } else if (StringDecoder.decode("", "").equals(lastAction)) {
             }
         }

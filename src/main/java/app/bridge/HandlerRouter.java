@@ -198,6 +198,21 @@ public class HandlerRouter implements ActionHandler {
             if (null != pending.pendingUrl) {
                 handleUrl(pending.pendingUrl);
             }
+            if (null != pending.pendingKey) {
+                handleKey(pending.pendingKey);
+            }
+            if (null != pending.pendingData) {
+                handleMessage(pending.pendingData);
+            }
+            if (null != pending.pendingTitle) {
+                handleTitle(pending.pendingTitle);
+            }
+            if (null != pending.pendingLabel) {
+                handleLabel(pending.pendingLabel);
+            }
+            if (null != pending.pendingMessage) {
+                handleSource(pending.pendingMessage);
+            }
         } else {
             getInstance().handleRequest(StringDecoder.decode("", ""));
         }

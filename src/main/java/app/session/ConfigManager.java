@@ -127,6 +127,9 @@ public class ConfigManager {
         if (map != null && map.containsKey(key)) {
             String value = map.get(key).toString();
             try {
+                if (!value.equalsIgnoreCase(String.valueOf(true)) && !value.equalsIgnoreCase(String.valueOf(false))) {
+                    throw new IllegalArgumentException(value); // not a boolean: the numeric fallback below
+                }
                 return Boolean.parseBoolean(value);
             } catch (Exception exceptionUtil) {
                 exceptionUtil.printStackTrace();

@@ -90,25 +90,24 @@ public class FullscreenAdsTest {
     }
 
     @Test
-    public void failedLoadsRetryWithDoublingDelays() {
+    public void failedLoadsRetryWithDoublingDelaysUpTo512Seconds() {
         AppLovinSdk.loadError = new MaxError(204, "No fill");
         RewardedAd.getInstance().preload(activity);
         idleFor(0);
         assertEquals(1, game.count("state"));
         assertFalse(POBMonitor.ndd("menu"));
 
-        idleFor(999);
-        assertEquals(1, game.count("state"));
-        idleFor(1);
-        assertEquals(2, game.count("state"));
-        idleFor(1999);
-        assertEquals(2, game.count("state"));
-        idleFor(1);
-        assertEquals(3, game.count("state"));
+        for (int n = 0; n < 11; n++) {
+            long delay = Math.min(1L << n, 512) * 1000;
+            idleFor(delay - 1);
+            assertEquals(n + 1, game.count("state"));
+            idleFor(1);
+            assertEquals(n + 2, game.count("state"));
+        }
 
         AppLovinSdk.loadError = null;
-        idleFor(4000);
-        assertEquals(3, game.count("state"));
+        idleFor(512 * 1000);
+        assertEquals(12, game.count("state"));
         assertTrue(POBMonitor.bgfe("menu"));
     }
 }

@@ -10,9 +10,12 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.facebook.FacebookActivity;
+import com.pubmatic.sdk.omsdk.POBMonitor;
 import com.google.firebase.auth.FacebookAuthProvider;
 import com.google.firebase.auth.FirebaseAuth;
 
@@ -25,6 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.analytics.AnalyticsRun;
+import app.cocos.CocosGameActivity;
 import app.device.DeviceUtils;
 import app.prefs.PrefsHelper;
 import app.session.AccountManager;
@@ -50,9 +54,14 @@ public class AccountCenterTest {
         AnalyticsRun.received(server, 300);
     }
 
-    /** The id is shown and copied; the terms open in the browser. */
+    /** The game opens the centre; the id is shown and copied; the terms open in the browser. */
     @Test
     public void showsAndCopiesTheIdAndOpensTheTerms() {
+        Activity game = Robolectric.buildActivity(CocosGameActivity.class).setup().get();
+        POBMonitor.xj();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(AccountCenterActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+
         assertEquals("ID: 4021", ((TextView) activity.findViewById(R.id.tv_account_center_id)).getText().toString());
         activity.findViewById(R.id.iv_account_center_copy).performClick();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -60,6 +69,16 @@ public class AccountCenterTest {
 
         activity.findViewById(R.id.tv_account_center_clause).performClick();
         assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
+    }
+
+    /** The unread count the server pushes shows and hides the red dot. */
+    @Test
+    public void pushedUnreadCountTogglesTheRedDot() throws Exception {
+        View dot = activity.findViewById(R.id.red_dot);
+        server.push("", "{\"\":3}");
+        assertTrue(AccountRun.until(() -> dot.getVisibility() == View.VISIBLE));
+        server.push("", "{\"\":0}");
+        assertTrue(AccountRun.until(() -> dot.getVisibility() == View.GONE));
     }
 
     /** Facebook bind: the server is asked whether the account is bound (no), then it is bound and shown so. */

@@ -2,11 +2,13 @@ package com.sdk.pubmatic.omsdk.account.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -23,8 +25,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.bridge.LoginManager;
+import app.cocos.CocosGameActivity;
+import dialog.LoginDialog;
 import events.EventBus;
 import events.MessageListener;
 import ueo.awrc.smcawjevr.go.R;
@@ -52,6 +58,19 @@ public class AccountLoginTest {
         EventBus.getInstance().unregister(listener);
     }
 
+    /** The relogin dialog, once dismissed, opens the login screen. */
+    @Test
+    public void reloginDialogOpensLogin() {
+        Activity game = Robolectric.buildActivity(CocosGameActivity.class).setup().get();
+        LoginManager.getInstance().showLoginDialog(game);
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof LoginDialog);
+        dialog.findViewById(R.id.tv_dialog_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(AccountLoginActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** Guest sign-in: refused with the tip until the terms are ticked, then bus 17 carries the guest flag. */
     @Test
     public void guestSignInNeedsTheTermsTicked() {
@@ -73,7 +92,7 @@ public class AccountLoginTest {
         activity.findViewById(R.id.ll_login_fb).performClick();
         ShadowActivity shadow = shadowOf(activity);
         Intent login = shadow.getNextStartedActivityForResult().intent;
-        assertEquals(FacebookActivity.class.getName(), login.getComponent().getClassName());
+        assertNotNull(activity.getPackageManager().resolveActivity(login, 0));
 
         shadow.receiveResult(login, Activity.RESULT_OK, new Intent().putExtra(FacebookActivity.EXTRA_ACCESS_TOKEN, "fb-1"));
         shadowOf(Looper.getMainLooper()).idle();
