@@ -203,7 +203,7 @@ public class BannerAd {
                 || bannerView == null) return;
         if (!hasActivity()) return;
         if (bannerView.getView() == null) return;
-        removeBannerView();
+        if (popup == null || !popup.isShowing() || activity != currentActivity) removeBannerView();
 
         if (activity.hashCode() != currentActivity.hashCode()) {
             if (popup != null) createPopup();

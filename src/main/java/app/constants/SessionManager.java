@@ -1,10 +1,30 @@
 package app.constants;
 
+import android.os.Bundle;
+
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+import app.analytics.Logger2;
+import app.session.AccountManager;
+import app.session.ConfigManager;
+import callback.ApiCallback;
 import events.EventBus;
+import events.MessageListener;
+import model.Auth;
+import model.Auth.Account;
+import network.ApiClient;
+import network.ApiResponse;
+import parser.JsonParser;
+import util.StringDecoder;
 
 // State of the socket session, posted as an Integer on bus 5 whenever it changes:
 // 34 idle (no session yet), 33 connecting, 35 handshaking, 36 lost, 37 ready.
-public class SessionManager {
+// Also the server login of the login screen's sign-in (bus 17).
+public class SessionManager implements MessageListener {
 
     public static final int STATE_CONNECTING = 33;
     public static final int STATE_IDLE = 34;
@@ -24,6 +44,53 @@ public class SessionManager {
 
     public void initialize() {
         state = STATE_IDLE;
+        EventBus.getInstance().subscribe(this, 17);
+    }
+
+    // Bus 17: a Bundle with the sign-in uid or the guest flag -> login request; the account answered is the app's.
+    @Override
+    public void onMsg(int id, Object payload) {
+        Bundle bundle = (Bundle) payload;
+        Map<String, Object> fields = new HashMap<>();
+        for (String key : bundle.keySet()) {
+            fields.put(key, bundle.get(key));
+        }
+        ApiClient.getInstance().request(StringDecoder.decode("", ""), fields, new ApiCallback() {
+            @Override
+            public void onResponse(ApiResponse response) {
+                try {
+                    JSONObject json = new JSONObject(response.body);
+                    if (json.optLong(StringDecoder.decode("", "")) == 0) {
+                        Account account = parseAccount(json.getJSONObject(StringDecoder.decode("", "")));
+                        AccountManager.getInstance().setAccount(account);
+                        ConfigManager.getInstance().applyAccount(account);
+                    }
+                } catch (Exception e) {
+                    Logger2.warn(StringDecoder.decode("", ""), StringDecoder.decode("", ""), e);
+                }
+            }
+        }, false);
+    }
+
+    private static Account parseAccount(JSONObject data) {
+        Account account = new Account();
+        account.token = new Auth.Token();
+        account.token.value = data.optString(StringDecoder.decode("", ""));
+        account.userId = data.optLong(StringDecoder.decode("", ""));
+        account.userName = data.optString(StringDecoder.decode("", ""));
+        JSONObject config = data.optJSONObject(StringDecoder.decode("", ""));
+        if (config != null) {
+            account.config = new JsonParser().parse(config.toString());
+        }
+        JSONObject extra = data.optJSONObject(StringDecoder.decode("", ""));
+        if (extra != null) {
+            account.extraJson = new HashMap<>();
+            for (Iterator<String> it = extra.keys(); it.hasNext(); ) {
+                String key = it.next();
+                account.extraJson.put(key, extra.opt(key));
+            }
+        }
+        return account;
     }
 
     public int getState() {

@@ -27,6 +27,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.bridge.LoginManager;
+import app.bridge.RecordingGame;
+import app.startup.ConfigKeys;
+
+import com.pubmatic.sdk.omsdk.POBMonitor;
+
+import config.remote.RemoteConfig;
+
+import server.GameServer;
+
 import util.StringDecoder;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,11 +66,14 @@ public class MaxStartTest {
         assertTrue(RewardedAd.getInstance().isReady(""));
     }
 
-    /** The mediation debugger opens over the game's activity. */
+    /** The game script opens the mediation debugger over the game's activity. */
     @Test
-    public void opensTheMediationDebugger() {
-        Activity activity = Robolectric.buildActivity(Activity.class).get(); // not started: the app's activity callbacks stay out
-        AppLovinInitializer.showMediationDebugger2(activity);
+    public void gameOpensTheMediationDebugger() {
+        ConfigKeys.defaultKeys = new String[]{GameServer.start().url()}; // an attached activity opens the app's session
+        RemoteConfig.getInstance().refreshConfig();
+        Activity activity = Robolectric.buildActivity(Activity.class).get();
+        LoginManager.getInstance().attachActivity(activity, new RecordingGame());
+        POBMonitor.zgu();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
