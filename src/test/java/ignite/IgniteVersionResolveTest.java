@@ -15,6 +15,7 @@ import android.os.Looper;
 
 import com.digitalturbine.ignite.cl.aidl.IIgniteServiceAPI;
 
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
@@ -43,11 +44,20 @@ public class IgniteVersionResolveTest {
     /** Connects the service as its connection does (on the main thread); the version is read on a worker thread. */
     private static IgniteVersion resolve(IBinder binder) throws Exception {
         ExecutorService worker = Executors.newSingleThreadExecutor();
+        CountDownLatch connected = new CountDownLatch(1); // the worker reads only after the main looper's idle()
+        worker.execute(() -> {
+            try {
+                connected.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
         AtomicReference<Thread> callbackThread = new AtomicReference<>();
         IgniteAuthenticationComponent component =
                 new IgniteAuthenticationComponent(worker, () -> callbackThread.set(Thread.currentThread()));
         new Handler(Looper.getMainLooper()).post(new ServiceConnectedTask(component, new ComponentName("ignite", "Service"), binder));
         shadowOf(Looper.getMainLooper()).idle();
+        connected.countDown();
         worker.shutdown();
         assertTrue(worker.awaitTermination(5, TimeUnit.SECONDS));
         assertNull(callbackThread.get());
