@@ -13,29 +13,10 @@ import mediation.Creative;
 import mediation.CreativeFactory;
 
 public class BannerAd {
-    public final Context context;
-    public final RelativeLayout parent;
-    public final PlayerClient client;
-    public final AdRequest adRequest;
-    public final int width;
-    public final int height;
-    public final CreativeFactory<Creative> registry;
-    public final BannerListener listener;
-    public volatile boolean loaded;
-
     public BannerAd(Context context, RelativeLayout parent, PlayerClient client, AdRequest adRequest, int width, int height, CreativeFactory<Creative> registry, BannerListener listener) {
-        this.context = context;
-        this.parent = parent;
-        this.client = client;
-        this.adRequest = adRequest;
-        this.width = width;
-        this.height = height;
-        this.registry = registry;
-        this.listener = listener;
     }
 
     public void load(AdLoadListener loadListener) {
-        loaded = true;
         if (loadListener != null) {
             loadListener.onAdLoaded();
         }

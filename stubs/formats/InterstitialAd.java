@@ -12,23 +12,10 @@ import mediation.CreativeFactory;
 import mediation.InterstitialListener;
 
 public class InterstitialAd {
-    public final Context context;
-    public final PlayerClient client;
-    public final AdRequest adRequest;
-    public final CreativeFactory<Creative> registry;
-    public final InterstitialListener listener;
-    public volatile boolean loaded;
-
     public InterstitialAd(Context context, PlayerClient client, AdRequest adRequest, CreativeFactory<Creative> registry, InterstitialListener listener) {
-        this.context = context;
-        this.client = client;
-        this.adRequest = adRequest;
-        this.registry = registry;
-        this.listener = listener;
     }
 
     public void load(AdLoadListener loadListener) {
-        loaded = true;
         if (loadListener != null) {
             loadListener.onAdLoaded();
         }

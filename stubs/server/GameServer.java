@@ -25,8 +25,8 @@ import okio.ByteString;
 
 public class GameServer {
 
-    // packet types: handshake, handshake ack, heartbeat, data, kick; message kinds: request, notify, response, push
-    static final int HANDSHAKE = 1, HANDSHAKE_ACK = 2, HEARTBEAT = 3, DATA = 4, KICK = 5;
+    // packet types: handshake, heartbeat, data; message kinds: request, notify, response, push
+    static final int HANDSHAKE = 1, HEARTBEAT = 3, DATA = 4;
     static final int REQUEST = 0, NOTIFY = 1, RESPONSE = 2, PUSH = 3;
 
     // A request or notice the server received.
@@ -49,7 +49,7 @@ public class GameServer {
     private final Map<String, Queue<String>> answers = new HashMap<>();
     private final Queue<String> anyAnswers = new ArrayDeque<>();
     private final BlockingQueue<Request> requests = new LinkedBlockingQueue<>();
-    private volatile int heartbeatSeconds = 30;
+    private final int heartbeatSeconds = 30;
     private volatile int heartbeats;
 
     // The one server of this JVM, started on first use (the app caches its server urls).
@@ -90,10 +90,6 @@ public class GameServer {
         q.add(body);
     }
 
-    public void setHeartbeatSeconds(int seconds) {
-        heartbeatSeconds = seconds;
-    }
-
     // The next request or notice received, or null after the timeout.
     public Request takeRequest(long timeoutMs) throws InterruptedException {
         return requests.poll(timeoutMs, TimeUnit.MILLISECONDS);
@@ -109,10 +105,6 @@ public class GameServer {
 
     public void push(String route, String body) {
         send(DATA, message(PUSH, 0, route, body));
-    }
-
-    public void kick() {
-        send(KICK, new byte[0]);
     }
 
     // Closes every open session from the server's side.

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.os.Bundle;
 
 public class FacebookActivity extends Activity {
-    public static final String EXTRA_PERMISSIONS = "permissions";
     public static final String EXTRA_ACCESS_TOKEN = "access_token";
 
     @Override

@@ -4,11 +4,13 @@ import app.analytics.Logger2;
 
 public class CoreService {
 
-    private static final CoreService instance = new CoreService();
+    private static final CoreService instance = new CoreService("CoreService");
 
+    private final String name;
     private boolean started = false;
 
-    private CoreService() {
+    protected CoreService(String name) {
+        this.name = name;
     }
 
     public static CoreService getInstance() {
@@ -21,6 +23,6 @@ public class CoreService {
             return;
         }
         started = true;
-        Logger2.log("CoreService", "started");
+        Logger2.log(name, "started");
     }
 }

@@ -1,26 +1,17 @@
 package debug;
 
-import app.analytics.Logger2;
+import core.CoreService;
 
-public class DebugMonitor {
+// Started once per process, as core.CoreService.
+public class DebugMonitor extends CoreService {
 
     private static final DebugMonitor instance = new DebugMonitor();
 
-    private boolean started = false;
-
     private DebugMonitor() {
+        super("DebugMonitor");
     }
 
     public static DebugMonitor getInstance() {
         return instance;
-    }
-
-    // Started once per process; later calls are ignored.
-    public synchronized void start() {
-        if (started) {
-            return;
-        }
-        started = true;
-        Logger2.log("DebugMonitor", "started");
     }
 }

@@ -1,26 +1,17 @@
 package scheduler;
 
-import app.analytics.Logger2;
+import core.CoreService;
 
-public class Scheduler {
+// Started once per process, as core.CoreService.
+public class Scheduler extends CoreService {
 
     private static final Scheduler instance = new Scheduler();
 
-    private boolean started = false;
-
     private Scheduler() {
+        super("Scheduler");
     }
 
     public static Scheduler getInstance() {
         return instance;
-    }
-
-    // Started once per process; later calls are ignored.
-    public synchronized void start() {
-        if (started) {
-            return;
-        }
-        started = true;
-        Logger2.log("Scheduler", "started");
     }
 }

@@ -1,26 +1,19 @@
-// Stand-in for the Adjust SDK's com.adjust.sdk.AdjustConfig (adjust-android v5): keeps the settings and listeners it is given.
+// Stand-in for the Adjust SDK's com.adjust.sdk.AdjustConfig (adjust-android v5): keeps the app token, the Facebook app
+// id (read by tests) and the attribution listener; the stand-in reports no failures, so their listeners are not kept.
 package com.adjust.sdk;
 
 import android.content.Context;
 
 public class AdjustConfig {
-    public final Context context;
     public final String appToken;
-    public final String environment;
-    public LogLevel logLevel;
     public String fbAppId;
     OnAttributionChangedListener onAttributionChangedListener;
-    OnSessionTrackingFailedListener onSessionTrackingFailedListener;
-    OnEventTrackingFailedListener onEventTrackingFailedListener;
 
     public AdjustConfig(Context context, String appToken, String environment) {
-        this.context = context;
         this.appToken = appToken;
-        this.environment = environment;
     }
 
     public void setLogLevel(LogLevel logLevel) {
-        this.logLevel = logLevel;
     }
 
     public void setFbAppId(String fbAppId) {
@@ -32,10 +25,8 @@ public class AdjustConfig {
     }
 
     public void setOnSessionTrackingFailedListener(OnSessionTrackingFailedListener listener) {
-        onSessionTrackingFailedListener = listener;
     }
 
     public void setOnEventTrackingFailedListener(OnEventTrackingFailedListener listener) {
-        onEventTrackingFailedListener = listener;
     }
 }

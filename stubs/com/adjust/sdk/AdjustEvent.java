@@ -4,7 +4,6 @@ package com.adjust.sdk;
 public class AdjustEvent {
     public final String eventToken;
     public Double revenue;
-    public String currency;
     public String orderId;
 
     public AdjustEvent(String eventToken) {
@@ -13,7 +12,6 @@ public class AdjustEvent {
 
     public void setRevenue(double revenue, String currency) {
         this.revenue = revenue;
-        this.currency = currency;
     }
 
     public void setOrderId(String orderId) {

@@ -1,20 +1,5 @@
-// Stand-in for AppLovin MAX's com.applovin.mediation.MaxReward: what a rewarded ad grants.
+// Stand-in for AppLovin MAX's com.applovin.mediation.MaxReward: what a rewarded ad grants (the app reads none of it).
 package com.applovin.mediation;
 
 public class MaxReward {
-    private final String label;
-    private final int amount;
-
-    public MaxReward(String label, int amount) {
-        this.label = label;
-        this.amount = amount;
-    }
-
-    public String getLabel() {
-        return label;
-    }
-
-    public int getAmount() {
-        return amount;
-    }
 }

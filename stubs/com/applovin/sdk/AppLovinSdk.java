@@ -41,7 +41,7 @@ public class AppLovinSdk {
         this.configuration = configuration;
         new Handler(Looper.getMainLooper()).post(() -> {
             initialized = true;
-            if (listener != null) listener.onSdkInitialized(new AppLovinSdkConfiguration(configuration));
+            if (listener != null) listener.onSdkInitialized(new AppLovinSdkConfiguration());
         });
     }
 

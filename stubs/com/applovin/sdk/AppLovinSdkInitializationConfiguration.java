@@ -5,11 +5,9 @@ import android.content.Context;
 
 public class AppLovinSdkInitializationConfiguration {
     private final String sdkKey;
-    private final String mediationProvider;
 
     private AppLovinSdkInitializationConfiguration(Builder builder) {
         sdkKey = builder.sdkKey;
-        mediationProvider = builder.mediationProvider;
     }
 
     public static Builder builder(String sdkKey, Context context) {
@@ -20,20 +18,14 @@ public class AppLovinSdkInitializationConfiguration {
         return sdkKey;
     }
 
-    public String getMediationProvider() {
-        return mediationProvider;
-    }
-
     public static class Builder {
         private final String sdkKey;
-        private String mediationProvider;
 
         Builder(String sdkKey) {
             this.sdkKey = sdkKey;
         }
 
         public Builder setMediationProvider(String provider) {
-            mediationProvider = provider;
             return this;
         }
 

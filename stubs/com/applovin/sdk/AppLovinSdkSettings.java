@@ -1,16 +1,11 @@
-// Stand-in for AppLovin MAX's com.applovin.sdk.AppLovinSdkSettings: keeps what the app sets.
+// Stand-in for AppLovin MAX's com.applovin.sdk.AppLovinSdkSettings: keeps the terms flow settings; the logging, extra
+// parameters and user id would go to the ad service, which is not rebuilt.
 package com.applovin.sdk;
 
 import android.net.Uri;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class AppLovinSdkSettings {
-    private final Map<String, String> extraParameters = new HashMap<>();
     private final TermsAndPrivacyPolicyFlowSettings termsFlowSettings = new TermsAndPrivacyPolicyFlowSettings();
-    private boolean verboseLogging;
-    private String userIdentifier;
 
     public static class TermsAndPrivacyPolicyFlowSettings {
         private boolean enabled;
@@ -34,27 +29,12 @@ public class AppLovinSdkSettings {
     }
 
     public void setVerboseLogging(boolean enabled) {
-        verboseLogging = enabled;
-    }
-
-    public boolean isVerboseLoggingEnabled() {
-        return verboseLogging;
     }
 
     public void setExtraParameter(String key, String value) {
-        extraParameters.put(key, value);
-    }
-
-    public Map<String, String> getExtraParameters() {
-        return extraParameters;
     }
 
     public void setUserIdentifier(String id) {
-        userIdentifier = id;
-    }
-
-    public String getUserIdentifier() {
-        return userIdentifier;
     }
 
     public TermsAndPrivacyPolicyFlowSettings getTermsAndPrivacyPolicyFlowSettings() {

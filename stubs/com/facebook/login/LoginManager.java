@@ -11,7 +11,6 @@ import android.text.TextUtils;
 import com.facebook.AccessToken;
 import com.facebook.FacebookActivity;
 
-import java.util.ArrayList;
 import java.util.Collection;
 
 import login.LoginResult;
@@ -30,9 +29,7 @@ public class LoginManager {
     }
 
     public void P(Activity activity, Collection<String> permissions) {
-        Intent intent = new Intent(activity, FacebookActivity.class)
-                .putStringArrayListExtra(FacebookActivity.EXTRA_PERMISSIONS, new ArrayList<>(permissions));
-        activity.startActivityForResult(intent, REQUEST_CODE);
+        activity.startActivityForResult(new Intent(activity, FacebookActivity.class), REQUEST_CODE);
     }
 
     public void registerCallback(CallbackManager manager, final LoginCallback<LoginResult> callback) {

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import java.util.UUID;
 
-import app.session.AccountManager;
+import app.analytics.AppSession;
 import app.session.DeviceInfoManager;
 import app.startup.AppState;
 
@@ -86,7 +86,6 @@ public class DeviceInfo {
     }
 
     public static String getProfileId() {
-        long userId = AccountManager.getInstance().getUserId();
-        return userId != 0L ? String.valueOf(userId) : "";
+        return AppSession.getAccountId();
     }
 }

@@ -214,19 +214,12 @@ public class DeviceUtils {
         }
     }
 
-    // Opens the store page of a package (or a store url as given); the browser page when no store app takes it.
+    // Opens the store page of a package (or a store url as given).
     public static void openStoreIntent(Activity activity, String packageOrUrl, String source) {
-        if (activity == null || TextUtils.isEmpty(packageOrUrl)) {
+        if (TextUtils.isEmpty(packageOrUrl)) {
             return;
         }
-        String url = packageOrUrl.contains(":") ? packageOrUrl : "market://details?id=" + packageOrUrl;
-        try {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-        } catch (Exception e) {
-            if (!packageOrUrl.contains(":")) {
-                openUrl(activity, "https://play.google.com/store/apps/details?id=" + packageOrUrl);
-            }
-        }
+        openUrl(activity, packageOrUrl.contains(":") ? packageOrUrl : "market://details?id=" + packageOrUrl);
     }
 
     public static void openUrl(Activity activity, String url) {

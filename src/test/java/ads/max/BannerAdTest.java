@@ -33,6 +33,9 @@ public class BannerAdTest {
 
     @Test
     public void bannerShowsTapsAndHides() throws Exception {
+        java.lang.reflect.Field field = BannerAd.class.getDeclaredField("bannerView");
+        field.setAccessible(true);
+        field.set(null, null); // none left loaded for an earlier test's activity
         BannerAd.getInstance().setAdUnitIdSilently("banner-1"); // as AppLovinInitializer.applySettings does
         ConfigKeys.defaultKeys = new String[]{GameServer.start().url()}; // a started activity opens the app's session
         RemoteConfig.getInstance().refreshConfig();
@@ -44,8 +47,6 @@ public class BannerAdTest {
 
         POBMonitor.jqhxhyk(0);
         shadowOf(Looper.getMainLooper()).idle();
-        java.lang.reflect.Field field = BannerAd.class.getDeclaredField("bannerView");
-        field.setAccessible(true);
         View view = ((ads2.BidBannerAd) field.get(null)).getView();
         assertTrue(view.isAttachedToWindow());
         POBMonitor.jqhxhyk(0); // shown again while showing: it stays
@@ -58,5 +59,6 @@ public class BannerAdTest {
         assertFalse(view.isAttachedToWindow());
         game.calls.removeIf(c -> c.startsWith("url:")); // the ad events' JSON
         assertEquals(Arrays.asList("extra:", "tag:", "flag:"), game.calls);
+        BannerAd.getInstance().setAdUnitIdSilently(""); // later tests' activities load no banner
     }
 }

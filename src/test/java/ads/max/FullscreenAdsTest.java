@@ -51,6 +51,8 @@ public class FullscreenAdsTest {
     @After
     public void loadAgain() {
         AppLovinSdk.loadError = null;
+        RewardedAd.getInstance().setAdUnitId(""); // the game's later activities in other tests load no ads
+        InterstitialAd.getInstance().setAdUnitId("");
     }
 
     private static void idleFor(long ms) {

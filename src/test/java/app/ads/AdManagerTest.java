@@ -62,5 +62,7 @@ public class AdManagerTest {
         assertEquals(Arrays.asList("shown:bonus", "completed:bonus", "closed:bonus", "loaded:bonus"), events);
         game.calls.removeIf(c -> c.startsWith("url:")); // the ad events' JSON
         assertEquals(Arrays.asList("token:bonus", "signal:bonus"), game.calls);
+        RewardedAd.getInstance().setAdUnitId(""); // later tests' activities load no ads
+        InterstitialAd.getInstance().setAdUnitId("");
     }
 }

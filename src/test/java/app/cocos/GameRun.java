@@ -33,6 +33,7 @@ public class GameRun {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        shadowOf(Looper.getMainLooper()).idle(); // what the start posted has run (e.g. the ads' preloads)
         return game;
     }
 }

@@ -9,6 +9,8 @@ import android.app.Application;
 import android.net.Uri;
 import android.os.Looper;
 
+import ads.max.BannerAd;
+import ads.max.InterstitialAd;
 import ads.max.RewardedAd;
 
 import com.amazon.device.ads.AdRegistration;
@@ -20,6 +22,7 @@ import com.applovin.sdk.AppLovinSdkSettings;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +44,13 @@ import util.StringDecoder;
 
 @RunWith(RobolectricTestRunner.class)
 public class MaxStartTest {
+
+    @After
+    public void noAdUnits() { // the game's activities in later tests load no ads
+        BannerAd.getInstance().setAdUnitIdSilently("");
+        RewardedAd.getInstance().setAdUnitId("");
+        InterstitialAd.getInstance().setAdUnitId("");
+    }
 
     /** MAX starts with APS and the privacy flow; the façades get their unit and APS slot, so a preload bids, then loads. */
     @Test

@@ -1,20 +1,7 @@
-// Stand-in for Amazon APS's com.amazon.device.ads.AdError.
+// Stand-in for Amazon APS's com.amazon.device.ads.AdError: a failed bid (the app passes it on without reading it).
 package com.amazon.device.ads;
 
 public class AdError {
-    private final String code;
-    private final String message;
-
     public AdError(String code, String message) {
-        this.code = code;
-        this.message = message;
-    }
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Amazon APS's com.amazon.device.ads.AdRegistration: the APS set-up the app makes (app key, mediation
-// network, MRAID versions and policy, test and log modes).
+// network and MRAID policy; the MRAID versions, test and log modes would go to the bid service, which is not rebuilt).
 package com.amazon.device.ads;
 
 import android.content.Context;
@@ -7,10 +7,7 @@ import android.content.Context;
 public class AdRegistration {
     private static AdRegistration instance;
     private static DTBAdNetworkInfo adNetworkInfo;
-    private static String[] mraidVersions;
     private static MRAIDPolicy mraidPolicy;
-    private static boolean testMode;
-    private static boolean logging;
     private final String appKey;
 
     private AdRegistration(String appKey) {
@@ -39,7 +36,6 @@ public class AdRegistration {
     }
 
     public static void setMRAIDSupportedVersions(String[] versions) {
-        mraidVersions = versions;
     }
 
     public static void setMRAIDPolicy(MRAIDPolicy policy) {
@@ -51,14 +47,8 @@ public class AdRegistration {
     }
 
     public static void enableTesting(boolean enabled) {
-        testMode = enabled;
-    }
-
-    public static boolean isTestMode() {
-        return testMode;
     }
 
     public static void enableLogging(boolean enabled) {
-        logging = enabled;
     }
 }

@@ -21,7 +21,7 @@ public class DTBAdRequest {
                 : sizes.length == 0 ? new AdError("REQUEST_ERROR", "No ad size") : null;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (error != null) callback.onFailure(error);
-            else callback.onSuccess(new DTBAdResponse(sizes));
+            else callback.onSuccess(new DTBAdResponse());
         });
     }
 }

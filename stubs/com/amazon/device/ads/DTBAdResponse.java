@@ -1,17 +1,5 @@
-// Stand-in for Amazon APS's com.amazon.device.ads.DTBAdResponse: the bid for the sizes asked.
+// Stand-in for Amazon APS's com.amazon.device.ads.DTBAdResponse: a successful bid (the app reads none of it).
 package com.amazon.device.ads;
 
-import java.util.Arrays;
-import java.util.List;
-
 public class DTBAdResponse {
-    private final List<DTBAdSize> sizes;
-
-    DTBAdResponse(DTBAdSize[] sizes) {
-        this.sizes = Arrays.asList(sizes);
-    }
-
-    public List<DTBAdSize> getDTBAds() {
-        return sizes;
-    }
 }

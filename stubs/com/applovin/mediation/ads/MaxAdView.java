@@ -15,14 +15,10 @@ import com.applovin.mediation.MaxAdViewAdListener;
 import com.applovin.mediation.MaxError;
 import com.applovin.sdk.AppLovinSdk;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class MaxAdView extends FrameLayout {
     private static final long REFRESH_MS = 30000;
     private final String adUnitId;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private final Map<String, Object> localExtraParameters = new HashMap<>();
     private final Runnable refresh = this::loadAd;
     private MaxAdViewAdListener listener;
     private MaxAdRevenueListener revenueListener;
@@ -46,7 +42,6 @@ public class MaxAdView extends FrameLayout {
     }
 
     public void setLocalExtraParameter(String key, Object value) {
-        localExtraParameters.put(key, value);
     }
 
     public void loadAd() {

@@ -13,15 +13,11 @@ import com.applovin.mediation.MaxAdRevenueListener;
 import com.applovin.mediation.MaxError;
 import com.applovin.sdk.AppLovinSdk;
 
-import java.util.HashMap;
-import java.util.Map;
-
 abstract class MaxFullscreenAd {
     static final String NETWORK = "AppLovin";
     private final String adUnitId;
     private final MaxAdFormat format;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private final Map<String, Object> localExtraParameters = new HashMap<>();
     MaxAdListener listener;
     private MaxAdRevenueListener revenueListener;
     private MaxAd ad;
@@ -40,7 +36,6 @@ abstract class MaxFullscreenAd {
     }
 
     public void setLocalExtraParameter(String key, Object value) {
-        localExtraParameters.put(key, value);
     }
 
     public boolean isReady() {

@@ -34,6 +34,6 @@ public class MaxRewardedAd extends MaxFullscreenAd {
 
     @Override
     void onCompleted(MaxAd shown) {
-        ((MaxRewardedAdListener) listener).onUserRewarded(shown, new MaxReward("", 1));
+        ((MaxRewardedAdListener) listener).onUserRewarded(shown, new MaxReward());
     }
 }

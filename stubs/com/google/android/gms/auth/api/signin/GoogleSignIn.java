@@ -20,7 +20,7 @@ public final class GoogleSignIn {
     }
 
     public static GoogleSignInClient getClient(Activity activity, GoogleSignInOptions options) {
-        return new GoogleSignInClient(activity, options);
+        return new GoogleSignInClient(activity);
     }
 
     public static Task<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {

@@ -9,16 +9,12 @@ import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 
 public final class GoogleSignInClient {
     private final Activity activity;
-    private final GoogleSignInOptions options;
 
-    GoogleSignInClient(Activity activity, GoogleSignInOptions options) {
+    GoogleSignInClient(Activity activity) {
         this.activity = activity;
-        this.options = options;
     }
 
     public Intent getSignInIntent() {
-        return new Intent(activity, SignInHubActivity.class)
-                .putExtra(SignInHubActivity.EXTRA_SERVER_CLIENT_ID, options.serverClientId)
-                .putExtra(SignInHubActivity.EXTRA_REQUEST_EMAIL, options.requestEmail);
+        return new Intent(activity, SignInHubActivity.class);
     }
 }

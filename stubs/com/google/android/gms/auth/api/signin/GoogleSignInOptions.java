@@ -1,39 +1,24 @@
 // Stand-in for Google Sign-In's (play-services-auth) com.google.android.gms.auth.api.signin.GoogleSignInOptions:
-// keeps the server client id the id token is asked for and whether the e-mail is asked for.
+// what the sign-in asks for; the stand-in sign-in activity has no accounts, so it reads none of it.
 package com.google.android.gms.auth.api.signin;
 
 public final class GoogleSignInOptions {
-    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions(null, false);
-
-    final String serverClientId;
-    final boolean requestEmail;
-
-    private GoogleSignInOptions(String serverClientId, boolean requestEmail) {
-        this.serverClientId = serverClientId;
-        this.requestEmail = requestEmail;
-    }
+    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions();
 
     public static final class Builder {
-        private String serverClientId;
-        private boolean requestEmail;
-
         public Builder(GoogleSignInOptions options) {
-            serverClientId = options.serverClientId;
-            requestEmail = options.requestEmail;
         }
 
         public Builder requestIdToken(String serverClientId) {
-            this.serverClientId = serverClientId;
             return this;
         }
 
         public Builder requestEmail() {
-            requestEmail = true;
             return this;
         }
 
         public GoogleSignInOptions build() {
-            return new GoogleSignInOptions(serverClientId, requestEmail);
+            return new GoogleSignInOptions();
         }
     }
 }

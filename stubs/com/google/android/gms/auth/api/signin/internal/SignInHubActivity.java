@@ -7,8 +7,6 @@ import android.app.Activity;
 import android.os.Bundle;
 
 public class SignInHubActivity extends Activity {
-    public static final String EXTRA_SERVER_CLIENT_ID = "serverClientId";
-    public static final String EXTRA_REQUEST_EMAIL = "requestEmail";
     public static final String EXTRA_ID = "id";
     public static final String EXTRA_ID_TOKEN = "idToken";
 
