@@ -44,15 +44,18 @@ public class AnalyticsRun {
         app.analytics.RemoteConfig.setKey(null);
     }
 
-    /** The bodies of what the server receives within the time, joined. */
+    /** The bodies of what the server receives within the time, joined; on a slow machine it waits (up to 5 times as
+     *  long) for a first one, and each one extends the time by half, for what follows it. */
     public static String received(GameServer server, long ms) throws Exception {
         StringBuilder all = new StringBuilder();
-        long end = System.currentTimeMillis() + ms;
-        while (System.currentTimeMillis() < end) {
+        long start = System.currentTimeMillis();
+        long end = start + ms;
+        for (long now = start; now < start + 5 * ms && (now < end || all.length() == 0); now = System.currentTimeMillis()) {
             shadowOf(Looper.getMainLooper()).idle();
             GameServer.Request r = server.takeRequest(20);
             if (r != null) {
                 all.append(r.body).append('\n');
+                end = Math.max(end, System.currentTimeMillis() + ms / 2);
             }
         }
         return all.toString();

@@ -8,7 +8,11 @@ import android.os.Looper;
 
 import activity.ActivityStack;
 
+import app.ads2.AnalyticsTracker;
+import app.analytics.Analytics;
+import app.analytics.AnalyticsRun;
 import app.constants.SessionManager;
+import app.startup.AdEventListener;
 import app.startup.ConfigKeys;
 
 import config.remote.RemoteConfig;
@@ -26,6 +30,10 @@ public class GameRun {
         Application app = RuntimeEnvironment.getApplication();
         ConfigKeys.defaultKeys = new String[]{GameServer.start().url()};
         RemoteConfig.getInstance().refreshConfig();
+        if (!Analytics.isEnabled()) { // an earlier test reset it: set it up as the app's start does
+            AnalyticsRun.reset();
+            AnalyticsTracker.getInstance().initialize(app, new AdEventListener());
+        }
         ActivityStack.getInstance().finishAllActivities(); // none left open by an earlier test
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         ActivityController<CocosGameActivity> game = Robolectric.buildActivity(CocosGameActivity.class, launch).create().start();
