@@ -3,40 +3,32 @@ package loader;
 import android.app.Activity;
 import android.content.Context;
 
-import ads.max.AdEventListener;
-
 import base.InterstitialAd;
 import base.InterstitialListener;
-
-import hub.ServiceHub;
-
-import sdk.bridge.AppContextHolder;
 
 /**
  * A configured interstitial over the MAX interstitial (ads.max.InterstitialAd), following its events.
  */
-public class InterstitialAdLoader implements InterstitialAd, AdEventListener {
-    private final String adType;
-    private int adRequestNum = -1;
-    private int maxNum = -1;
-    private int requests = 0;
-    private int shows = 0;
-    private String placement = "";
+public class InterstitialAdLoader extends ConfiguredAd implements InterstitialAd {
     private InterstitialListener listener;
 
     public InterstitialAdLoader(Context context, String adType) {
-        this.adType = adType;
-        ServiceHub.getInstance().addAdEventListener(false, this);
+        super(adType, false);
     }
 
     @Override
-    public void setAdRequestNum(int num) {
-        adRequestNum = num;
+    boolean ready() {
+        return ads.max.InterstitialAd.getInstance().isReady(placement);
     }
 
     @Override
-    public void setMaxNum(int num) {
-        maxNum = num;
+    void load(Activity activity) {
+        ads.max.InterstitialAd.getInstance().preload(activity);
+    }
+
+    @Override
+    void display(Activity activity, String placement) {
+        ads.max.InterstitialAd.getInstance().show(activity, placement);
     }
 
     @Override
@@ -45,37 +37,8 @@ public class InterstitialAdLoader implements InterstitialAd, AdEventListener {
     }
 
     @Override
-    public void preload() {
-        if (isReady() || (adRequestNum >= 0 && requests >= adRequestNum)) return;
-        requests++;
-        ads.max.InterstitialAd.getInstance().preload(AppContextHolder.getCurrentActivity());
-    }
-
-    @Override
     public boolean isReady() {
-        return ads.max.InterstitialAd.getInstance().isReady(placement);
-    }
-
-    @Override
-    public boolean canShow() {
-        return isReady() && (maxNum < 0 || shows < maxNum);
-    }
-
-    @Override
-    public void show(Activity activity, String placement) {
-        this.placement = placement;
-        shows++;
-        ads.max.InterstitialAd.getInstance().show(activity, placement);
-    }
-
-    @Override
-    public String getAdId() {
-        return adType;
-    }
-
-    @Override
-    public String getPlacement() {
-        return placement;
+        return ready();
     }
 
     @Override
@@ -94,17 +57,5 @@ public class InterstitialAdLoader implements InterstitialAd, AdEventListener {
             listener.onCompleted(this);
             listener.onClosed(this);
         }
-    }
-
-    @Override
-    public void onAdClicked(String placement) {
-    }
-
-    @Override
-    public void onAdLoadFailed(String placement) {
-    }
-
-    @Override
-    public void onUserRewarded(String placement) {
     }
 }
