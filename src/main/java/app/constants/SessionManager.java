@@ -11,6 +11,7 @@ import java.util.Map;
 import app.analytics.Logger2;
 import app.session.AccountManager;
 import app.session.ConfigManager;
+import app.session.DeviceInfoManager;
 import callback.ApiCallback;
 import events.EventBus;
 import events.MessageListener;
@@ -47,7 +48,8 @@ public class SessionManager implements MessageListener {
         EventBus.getInstance().subscribe(this, 17);
     }
 
-    // Bus 17: a Bundle with the sign-in uid or the guest flag -> login request; the account answered is the app's.
+    // Bus 17: a Bundle with the sign-in uid or the guest flag -> login request; the account answered is the app's,
+    // its config is saved for the next start and its device id goes to the game.
     @Override
     public void onMsg(int id, Object payload) {
         Bundle bundle = (Bundle) payload;
@@ -61,9 +63,12 @@ public class SessionManager implements MessageListener {
                 try {
                     JSONObject json = new JSONObject(response.body);
                     if (json.optLong(StringDecoder.decode("", "")) == 0) {
-                        Account account = parseAccount(json.getJSONObject(StringDecoder.decode("", "")));
+                        JSONObject data = json.getJSONObject(StringDecoder.decode("", ""));
+                        Account account = parseAccount(data);
                         AccountManager.getInstance().setAccount(account);
+                        ConfigManager.getInstance().saveConfigJson(response.body);
                         ConfigManager.getInstance().applyAccount(account);
+                        DeviceInfoManager.getInstance().setId(data.optString(StringDecoder.decode("", "")));
                     }
                 } catch (Exception e) {
                     Logger2.warn(StringDecoder.decode("", ""), StringDecoder.decode("", ""), e);

@@ -27,6 +27,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
+import app.session.AccountManager;
 import app.startup.AppState;
 import util.StringDecoder;
 
@@ -269,8 +270,9 @@ public class DeviceUtils {
         return getStringPreference(AppState.getApplication(), StringDecoder.decode("", ""), "");
     }
 
-    // Drops the saved account token (AccountManager's key).
+    // Logs the account out: drops the account AccountManager holds and its saved token (AccountManager's key).
     public static void clearAndMarkDone() {
+        AccountManager.getInstance().clearAccount();
         prefs(AppState.getApplication()).edit().remove(StringDecoder.decode("", "")).apply();
     }
 

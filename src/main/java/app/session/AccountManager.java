@@ -38,6 +38,11 @@ public class AccountManager {
 
     }
 
+    // Logout: the account held in memory goes too (DeviceUtils.clearAndMarkDone drops the saved token).
+    public void clearAccount() {
+        this.account = null;
+    }
+
     public String getExtraJson() {
         if (this.account != null && this.account.extraJson != null) {
             return new JSONObject(account.extraJson).toString();

@@ -59,6 +59,12 @@ public class RecordingGame extends ConsoleLogger {
     }
 
     @Override
+    public boolean handleName(String value) {
+        calls.add("name:" + value);
+        return true;
+    }
+
+    @Override
     public void handleTag(String value) {
         calls.add("tag:" + value);
     }

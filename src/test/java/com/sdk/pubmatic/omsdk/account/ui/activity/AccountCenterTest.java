@@ -118,6 +118,8 @@ public class AccountCenterTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_ok).performClick();
         assertTrue(AccountRun.until(activity::isFinishing));
         assertEquals("", DeviceUtils.getStoredValue());
+        assertEquals(0, AccountManager.getInstance().getUserId()); // the account is gone, not only its saved token
+        assertEquals("", AccountManager.getInstance().getToken());
     }
 
     /** Binds with Facebook; the server's answer to the bound query is the given one (when not null). */
