@@ -2,6 +2,9 @@ package app.analytics;
 
 import android.os.Bundle;
 
+import app.constants.SessionManager;
+import events.EventBus;
+import events.MessageListener;
 import network.ApiClient;
 import network.ApiResponse;
 import callback.ApiCallback;
@@ -14,10 +17,11 @@ import org.json.JSONObject;
 
 /**
  * Sends each event to the app's server over the session ({@link ApiClient}), the method as the route.
- * Events dispatched with the save flag are kept until the server answers and are sent again
- * on flush, pause, reload and restart; the others are dropped when the session can't take them.
+ * Events the session can't take are kept and sent once it is ready (bus 5), or on flush, pause, reload and
+ * restart; events dispatched with the save flag are also kept until the server answers, and sent again
+ * when the session is lost before the answer.
  */
-class GameConfig implements EventTracker {
+class GameConfig implements EventTracker, MessageListener {
 
     private static final String TAG = "GameConfig";
 
@@ -28,11 +32,30 @@ class GameConfig implements EventTracker {
     private static class Event {
         final String method;
         final JSONObject body;
+        final boolean save;
         boolean sent;
 
-        Event(String method, JSONObject body) {
+        Event(String method, JSONObject body, boolean save) {
             this.method = method;
             this.body = body;
+            this.save = save;
+        }
+    }
+
+    GameConfig() {
+        EventBus.getInstance().subscribe(this, 5);
+    }
+
+    // Bus 5, the session's state: once ready it takes what it could not; out of it, the taken events' answers
+    // are dropped, so the saved ones still unanswered are sent again.
+    @Override
+    public synchronized void onMsg(int id, Object state) {
+        if (Integer.valueOf(SessionManager.STATE_READY).equals(state)) {
+            flush();
+        } else {
+            for (Event event : pending) {
+                event.sent = false;
+            }
         }
     }
 
@@ -65,14 +88,12 @@ class GameConfig implements EventTracker {
         if (FeatureFlags.debugEnabled) {
             Logger2.debug(TAG, method + " " + body);
         }
-        Event event = new Event(method, body);
-        if (save) {
-            pending.add(event);
-        }
-        send(event, save);
+        Event event = new Event(method, body, save);
+        pending.add(event);
+        send(event);
     }
 
-    private void send(final Event event, final boolean save) {
+    private void send(final Event event) {
         event.sent = ApiClient.getInstance().send(event.method, event.body, new ApiCallback() {
             @Override
             public void onResponse(ApiResponse response) {
@@ -81,8 +102,8 @@ class GameConfig implements EventTracker {
                 }
             }
         });
-        if (!event.sent && !save) {
-            Logger2.warn(TAG, "dropped " + event.method);
+        if (event.sent && !event.save) {
+            pending.remove(event);
         }
     }
 
@@ -106,22 +127,19 @@ class GameConfig implements EventTracker {
         flush();
     }
 
-    /** Sends the saved events the session has not taken yet. */
+    /** Sends the events the session has not taken yet. */
     @Override
     public synchronized void flush() {
         for (Event event : new ArrayList<>(pending)) {
             if (!event.sent) {
-                send(event, true);
+                send(event);
             }
         }
     }
 
-    /** Sends every saved event not answered yet again. */
+    /** Sends what the session has not taken yet; an event in flight waits for its answer. */
     @Override
     public synchronized void reload() {
-        for (Event event : pending) {
-            event.sent = false;
-        }
         flush();
     }
 

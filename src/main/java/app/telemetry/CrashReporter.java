@@ -55,6 +55,7 @@ public class CrashReporter {
 	}
 
 	public static void trackEventWithValue(Context context, String key, String value ) {
+		Analytics.trackNamedEvent(key, value);
 	}
 
 	public static void log(Context context, String message )  {
@@ -86,12 +87,18 @@ public class CrashReporter {
 	}
 
 	public static void trackEventWithParams(Context context, String key, Map<String, String> values ) {
+		Analytics.trackEvent(key, values != null ? new HashMap<String, Object>(values) : null);
 	}
 
+	// maxCycle: the event's duration (EventTracker's timings), sent as a value
 	public static void trackEventWithParamsAndPriority(Context context, String key, Map<String, String> values, int maxCycle ) {
+		HashMap<String, Object> params = values != null ? new HashMap<String, Object>(values) : new HashMap<String, Object>();
+		params.put("duration", maxCycle);
+		Analytics.trackEvent(key, params);
 	}
 
 	public static void trackEvent(Context context, String data ) {
+		Analytics.trackEvent(data, null);
 	}
 
 	public static void trackActivityStart(Activity activity) {

@@ -61,6 +61,11 @@ public class AnalyticsRun {
         return all.toString();
     }
 
+    /** How often the part stands in the text. */
+    public static int count(String text, String part) {
+        return text.split(java.util.regex.Pattern.quote(part), -1).length - 1;
+    }
+
     /** Sets a field of a class (static) or of an object. */
     public static void set(Object owner, String name, Object value) throws Exception {
         boolean isStatic = owner instanceof Class;

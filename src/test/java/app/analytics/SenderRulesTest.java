@@ -2,7 +2,6 @@ package app.analytics;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -32,8 +31,9 @@ public class SenderRulesTest {
         return params;
     }
 
+    /** Events the session can't take, saved or not, wait for it and go once, when it is ready. */
     @Test
-    public void savedEventsWaitForTheSessionAndGoOnceTheOthersAreDropped() throws Exception {
+    public void eventsWaitForTheSessionAndGoOnceWhenItIsReady() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         GameServer server = AnalyticsRun.connect(app);
         AnalyticsRun.reset();
@@ -47,14 +47,14 @@ public class SenderRulesTest {
 
         Analytics.trackEventWithFlags("a", param("saved"), true);
         Analytics.trackEventWithFlags("b", param("unsaved"), false);
-        AnalyticsRun.connect(app);
-        Analytics.flushTrackers();
+        server.clear();
+        SessionManager.getInstance().startSession();
         String first = AnalyticsRun.received(server, 400);
         Analytics.flushTrackers();
         String again = AnalyticsRun.received(server, 300);
 
-        assertTrue(first, first.contains("\"p\":\"saved\""));
-        assertFalse(first, first.contains("unsaved"));
+        assertEquals(first, 1, AnalyticsRun.count(first, "\"p\":\"saved\""));
+        assertEquals(first, 1, AnalyticsRun.count(first, "\"p\":\"unsaved\""));
         assertEquals("", again);
     }
 }

@@ -38,7 +38,7 @@ import tracking.TrackingManager;
 public class InstallReferrerTest {
 
     /** Google Play's install-referrer service, as the real client binds to it. */
-    private static void installPlayStore(Application app, final String referrer, final long installBeginSeconds) {
+    public static void installPlayStore(Application app, final String referrer, final long installBeginSeconds) {
         PackageInfo store = new PackageInfo();
         store.packageName = "com.android.vending";
         store.versionCode = 90000000;

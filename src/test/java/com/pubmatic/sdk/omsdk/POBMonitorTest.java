@@ -64,7 +64,7 @@ public class POBMonitorTest {
         assertTrue(POBMonitor.dnf());
     }
 
-    /** The game's actions: links and store page, the account centre, its events to the server and to Firebase. */
+    /** The game's actions: links and store page, the account centre, its events (EventTracker's too) to the server and to Firebase. */
     @Test
     public void gameOpensPagesAndSendsEvents() throws Exception {
         Activity game = GameRun.launch().get();
@@ -76,6 +76,7 @@ public class POBMonitorTest {
         POBMonitor.xj();
         POBMonitor.csk("shop", "Shop", true);
         POBMonitor.dek(2, "level_up", "{\"level\":3}");
+        POBMonitor.fm("quest_done", "{\"quest\":\"q7\"}");
         String received = AnalyticsRun.received(server, 500);
 
         List<String> started = new ArrayList<>();
@@ -85,6 +86,7 @@ public class POBMonitorTest {
         assertTrue(started.toString(), started.containsAll(List.of("https://example.com/help",
                 "market://details?id=com.example.other", AccountCenterActivity.class.getName())));
         assertTrue(received, received.contains("Shop"));
+        assertTrue(received, received.contains("\"quest\":\"q7\"")); // the name shares the hidden key "" with it
         int level = 0;
         for (Pair<String, Bundle> event : FirebaseAnalytics.EVENTS) {
             level = "level_up".equals(event.first) ? event.second.getInt("level") : level;
