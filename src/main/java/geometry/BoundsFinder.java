@@ -144,24 +144,24 @@ public final class BoundsFinder {
   public ResultPoint[] detect() throws NotFoundException {
     int width = matrix.getWidth();
     int height = matrix.getHeight();
-    int centerY = width / 2;
-    int centerX = height / 2;
+    int centerY = height / 2;
+    int centerX = width / 2;
     int stepX = Math.max(1, width / 256);
     int stepY = Math.max(1, height / 256);
 
-    int top = (int) scanForEdge(centerX, 0, 0, height, centerY, -stepX, 0, width, centerX / 2)
+    int top = (int) scanForEdge(centerX, 0, 0, width, centerY, -stepY, 0, height, centerX / 2)
       .getY() - 1;
 
-    ResultPoint leftPoint = scanForEdge(centerX, -stepY, 0, height, centerY, 0, top, width, centerY / 2);
+    ResultPoint leftPoint = scanForEdge(centerX, -stepX, 0, width, centerY, 0, top, height, centerY / 2);
     int left = (int) leftPoint.getX() - 1;
-    ResultPoint rightPoint = scanForEdge(centerX, stepY, left, height, centerY, 0, top, width, centerY / 2);
+    ResultPoint rightPoint = scanForEdge(centerX, stepX, left, width, centerY, 0, top, height, centerY / 2);
     int right = (int) rightPoint.getX() + 1;
-    ResultPoint bottomPoint = scanForEdge(centerX, 0, left, right, centerY, stepX, top, width, centerX / 2);
+    ResultPoint bottomPoint = scanForEdge(centerX, 0, left, right, centerY, stepY, top, height, centerX / 2);
     int bottom = (int) bottomPoint.getY() + 1;
 
     // Rescan the top within the left, right and bottom limits.
     return new ResultPoint[] {
-        scanForEdge(centerX, 0, left, right, centerY, -stepX, top, bottom, centerX / 4),
+        scanForEdge(centerX, 0, left, right, centerY, -stepY, top, bottom, centerX / 4),
         leftPoint,
         rightPoint,
         bottomPoint,

@@ -2,6 +2,7 @@ package geometry;
 
 import static org.junit.Assert.assertEquals;
 
+import com.google.zxing.common.detector.MonochromeRectangleDetector;
 import com.google.zxing.common.detector.WhiteRectangleDetector;
 
 import org.junit.Test;
@@ -37,5 +38,21 @@ public class QuadCornerDetectorTest {
     @Test(expected = detection.NotFoundException.class)
     public void aBlankImageHasNoCorners() throws Exception {
         new QuadCornerDetector(new BitMatrix(new com.google.zxing.common.BitMatrix(60, 60))).detect();
+    }
+
+    /** BoundsFinder on images wider and higher than square: the bounds ZXing's own scan of the box finds. */
+    @Test
+    @SuppressWarnings("deprecation")
+    public void boundsFinderFindsABoxOnImagesThatAreNotSquare() throws Exception {
+        for (int[] size : new int[][] {{200, 100}, {100, 200}}) {
+            com.google.zxing.common.BitMatrix bits = new com.google.zxing.common.BitMatrix(size[0], size[1]);
+            bits.setRegion(size[0] / 4, size[1] / 4, size[0] / 2, size[1] / 2);
+            ResultPoint[] found = new BoundsFinder(new BitMatrix(bits)).detect();
+            com.google.zxing.ResultPoint[] expected = new MonochromeRectangleDetector(bits).detect();
+            for (int i = 0; i < 4; i++) {
+                assertEquals(expected[i].getX(), found[i].getX(), 0f);
+                assertEquals(expected[i].getY(), found[i].getY(), 0f);
+            }
+        }
     }
 }
