@@ -26,7 +26,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
 
 		if (ActivityStack.getInstance().hasSingleActivity()) {
 			//application has become foreground
-			LoginManager.getInstance().onActivityDestroyed(activity);
+			LoginManager.getInstance().onActivityStarted(activity);
 			SessionReporter.getInstance().stop();
 		}
 	}

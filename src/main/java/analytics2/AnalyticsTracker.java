@@ -36,6 +36,10 @@ public class AnalyticsTracker {
 
     /** 基準時刻から 168 時間以内の収益イベント回数を保存するキー */
     private static final String sessionCountKey = StringDecoder.a("", "");
+    /** 168 時間の集計期間の基準時刻を保存するキー */
+    private static final String windowStartKey = "revenue_window_start";
+    /** 未送信収益の日次リセットの基準時刻を保存するキー */
+    private static final String pendingTimestampKey = "pending_revenue_day";
 
     private final String logTag = StringDecoder.a("", "");
     /** イベントタイプ別の重み係数マップ */
@@ -83,7 +87,7 @@ public class AnalyticsTracker {
      * 収益を蓄積し、閾値に達したら支出イベントを送信する
      */
     private void accumulateRevenue(double revenue) {
-        if (isDayElapsed()) {
+        if (isDayElapsed(pendingTimestampKey)) {
             Logger2.log(logTag, StringDecoder.a("", ""));
             DeviceUtils.putFloatPreference(AppState.getApplication(), pendingRevenueKey, 0.0f);
         }
@@ -231,8 +235,8 @@ public class AnalyticsTracker {
     /**
      * 基準時刻から 24 時間以上経過していれば基準時刻を進めて true を返す
      */
-    private static boolean isDayElapsed() {
-        long savedTimestamp = DeviceUtils.getLongPreference(AppState.getApplication(), lastTimestampKey, 0L);
+    private static boolean isDayElapsed(String baseKey) {
+        long savedTimestamp = DeviceUtils.getLongPreference(AppState.getApplication(), baseKey, 0L);
         long currentTime = System.currentTimeMillis();
 
         int currentDay = (int) (currentTime / 3600000L);
@@ -249,7 +253,7 @@ public class AnalyticsTracker {
             updatedTimestamp = currentTime;
         }
 
-        DeviceUtils.putLongPreference(AppState.getApplication(), lastTimestampKey, updatedTimestamp);
+        DeviceUtils.putLongPreference(AppState.getApplication(), baseKey, updatedTimestamp);
         return true;
     }
 
@@ -296,7 +300,7 @@ public class AnalyticsTracker {
         if (debugEnabled) {
             Logger2.log(logTag, StringDecoder.a("", "") + revenue);
         }
-        if (isDayElapsed()) {
+        if (isDayElapsed(lastTimestampKey)) {
             Logger2.log(logTag, StringDecoder.a("", ""));
             DeviceUtils.putFloatPreference(AppState.getApplication(), dailyTotalKey, 0.0f);
             DeviceUtils.putFloatPreference(AppState.getApplication(), monthlyTotalKey, 0.0f);
@@ -327,13 +331,13 @@ public class AnalyticsTracker {
      * 基準時刻からの経過時間（時間単位）を返す。未保存なら現在時刻を保存して 0 を返す
      */
     private int getHoursSinceStart() {
-        long savedStart = DeviceUtils.getLongPreference(AppState.getApplication(), lastTimestampKey, 0L);
+        long savedStart = DeviceUtils.getLongPreference(AppState.getApplication(), windowStartKey, 0L);
         long now = System.currentTimeMillis();
         int currentHour = (int) (now / 3600000L);
         int startHour = (int) (savedStart / 3600000L);
         if (savedStart == 0L) {
             Logger2.log(logTag, StringDecoder.a("", ""));
-            DeviceUtils.putLongPreference(AppState.getApplication(), lastTimestampKey, now);
+            DeviceUtils.putLongPreference(AppState.getApplication(), windowStartKey, now);
             return 0;
         }
         return currentHour - startHour;
@@ -411,6 +415,8 @@ public class AnalyticsTracker {
                         params.putFloat(key, ((Float) value).floatValue());
                     } else if (value instanceof Integer) {
                         params.putInt(key, ((Integer) value).intValue());
+                    } else if (value instanceof Long) {
+                        params.putLong(key, ((Long) value).longValue());
                     }
                 }
             }
@@ -499,6 +505,7 @@ public class AnalyticsTracker {
             }
         }
         if (getHoursSinceStart() < 0 || getHoursSinceStart() > 168) {
+            DeviceUtils.putLongPreference(AppState.getApplication(), windowStartKey, System.currentTimeMillis());
             DeviceUtils.putIntPreference(AppState.getApplication(), sessionCountKey, 1);
             return;
         }

@@ -30,6 +30,9 @@ public class DeviceInfoPayload extends JsonPayload {
         this.sdkVersion = sdkVersion;
         this.osVersion = osVersion;
         this.sampleRate = sampleRate;
+        if (TrackingLimits.enabled) {
+            limitAdTracking = AppUtils.hasTunnelInterface();
+        }
     }
 
     public DeviceInfoPayload(String appId, String appName, String bundleId, String sdkVersion, String osVersion, double sampleRate, String country, String carrier, String network, String deviceModel) {

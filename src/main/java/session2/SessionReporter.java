@@ -48,7 +48,7 @@ public class SessionReporter {
             data.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
             long lastStart = DeviceUtils.getLongPreference(AppState.getApplication(), StringDecoder.decode("", ""), 0L);
             long now = System.currentTimeMillis();
-            data.put(StringDecoder.decode("", ""), now - lastStart);
+            data.put(StringDecoder.decode("", ""), lastStart != 0 ? now - lastStart : 0);
             Analytics.trackJsonEventInternal(StringDecoder.decode("", ""), data, true);
         } catch (Exception ignored) {
         }

@@ -323,12 +323,12 @@ public class EngagementTracker {
             DeviceUtils.putIntPreference(AppConfig.getApplication(), totalSessionKey, totalSessions);
 
             // 每日会话数达到5、8次后记录
-            if (sessionCount >= 5) {
+            if (sessionCount == 5) {
                 AdjustTracker.trackEventNoRevenue(StringDecoder.decode("", ""));
                 Analytics.trackPermissions(StringDecoder.decode("", ""), false, true, false);
             }
 
-            if (sessionCount >= 8) {
+            if (sessionCount == 8) {
                 AdjustTracker.trackEventNoRevenue(StringDecoder.decode("", ""));
                 Analytics.trackPermissions(StringDecoder.decode("", ""), false, true, false);
             }

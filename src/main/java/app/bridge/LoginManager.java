@@ -56,7 +56,7 @@ public class LoginManager {
         AnalyticsTracker.getInstance().onActivityStopped(activity);
     }
 
-    public void onActivityDestroyed(Activity activity) {
+    public void onActivityStarted(Activity activity) {
         AnalyticsTracker.getInstance().reportLaunch();
 
         AppState.markLaunch();

@@ -115,11 +115,11 @@ public class InstallReferrerTracker {
                 this.tracker.installReferrerClient.endConnection();
             }
 
-            // Reconnect at once up to 100 times, then every three minutes until the 120th attempt.
+            // Until a referrer comes, reconnect at once up to 100 times, then every three minutes until the 120th attempt.
             if (!InstallReferrerTracker.referrerDelivered && InstallReferrerTracker.connectAttempts < 100) {
                 ++InstallReferrerTracker.connectAttempts;
                 this.tracker.connectInstallReferrer(this.context.getApplicationContext());
-            } else {
+            } else if (!InstallReferrerTracker.referrerDelivered) {
                 ++InstallReferrerTracker.connectAttempts;
                 if (InstallReferrerTracker.connectAttempts >= 120) {
                     if (this.tracker.retryTask != null) {
@@ -189,7 +189,7 @@ public class InstallReferrerTracker {
             if (!InstallReferrerTracker.altReferrerDelivered && InstallReferrerTracker.altConnectAttempts < 100) {
                 ++InstallReferrerTracker.altConnectAttempts;
                 this.tracker.connectAltReferrer(this.context.getApplicationContext());
-            } else {
+            } else if (!InstallReferrerTracker.altReferrerDelivered) {
                 ++InstallReferrerTracker.altConnectAttempts;
                 if (InstallReferrerTracker.altConnectAttempts >= 120) {
                     if (this.tracker.altRetryTask != null) {
