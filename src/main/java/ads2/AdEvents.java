@@ -205,7 +205,7 @@ public class AdEvents {
 
                 JSONObject adEventJson = new JSONObject();
                 adEventJson.put(StringDecoder.decode("", ""), actionTag);
-                adEventJson.put(StringDecoder.decode("", ""), ad.getRevenue());
+                adEventJson.put(StringDecoder.decode("", ""), revenue);
                 adEventJson.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                 adEventJson.put(StringDecoder.decode("", ""), ad.getNetworkName());
                 adEventJson.put(StringDecoder.decode("", ""), ad.getFormat().getDisplayName());

@@ -213,5 +213,9 @@ public class BidBannerAd {
     }
 
     public void destroy() {
+        if (adView != null) {
+            adView.destroy();
+            adView = null;
+        }
     }
 }

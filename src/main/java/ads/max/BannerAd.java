@@ -31,6 +31,7 @@ public class BannerAd {
     private AdEventListener listener = null;
     private Activity currentActivity = null;
     private String adUnitId = "";
+    private String bannerUnitId = ""; // the unit the banner view was built for
     private String placement = ""; // 广告位置
     private boolean adaptive = false;
     private boolean loadFailed = false;
@@ -59,6 +60,7 @@ public class BannerAd {
 
     private void createPopup() {
         if (currentActivity == null || currentActivity.isFinishing()) return;
+        if (popup != null) popup.dismiss();
         popup = new PopupWindow(currentActivity);
         popup.setWidth(width);
         popup.setHeight(height);
@@ -93,8 +95,10 @@ public class BannerAd {
             return;
         }
 
+        if (bannerView != null && !loadFailed && TextUtils.equals(bannerUnitId, adUnitId)) return;
         loadFailed = false;
-        if (bannerView != null) return;
+        if (bannerView != null) bannerView.destroy();
+        bannerUnitId = adUnitId;
         bannerView = new BidBannerAd(adUnitId, adaptive, placement, loadActivity);
         bannerView.setAdListener(new MaxAdViewAdListener() {
             @Override
@@ -206,10 +210,11 @@ public class BannerAd {
         if (popup == null || !popup.isShowing() || activity != currentActivity) removeBannerView();
 
         if (activity.hashCode() != currentActivity.hashCode()) {
+            currentActivity = activity;
             if (popup != null) createPopup();
         }
 
-        if (popup == null) createPopup();
+        if (popup == null || popup.getContentView() != bannerView.getView()) createPopup();
         if (!popup.isShowing()) {
             ViewGroup content = (ViewGroup) currentActivity.findViewById(android.R.id.content);
             int yOffset = position == 2 ? 0 : this.yOffset + getDimensionOffset(activity);

@@ -13,6 +13,7 @@ import app.bridge.HandlerRouter;
 import app.bridge.RecordingGame;
 import app.startup.ConfigKeys;
 
+import com.adjust.sdk.Adjust;
 import com.pubmatic.sdk.omsdk.POBMonitor;
 
 import config.remote.RemoteConfig;
@@ -59,6 +60,13 @@ public class BannerAdTest {
         assertFalse(view.isAttachedToWindow());
         game.calls.removeIf(c -> c.startsWith("url:")); // the ad events' JSON
         assertEquals(Arrays.asList("extra:", "tag:", "flag:"), game.calls);
+
+        POBMonitor.cum("banner-2"); // the game names another unit: that one is loaded and shown
+        POBMonitor.jqhxhyk(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        View second = ((ads2.BidBannerAd) field.get(null)).getView();
+        assertTrue(second.isAttachedToWindow());
+        assertEquals("banner-2", Adjust.AD_REVENUES.get(Adjust.AD_REVENUES.size() - 1).adRevenueUnit);
         BannerAd.getInstance().setAdUnitIdSilently(""); // later tests' activities load no banner
     }
 }

@@ -51,6 +51,7 @@ public class FullscreenAdsTest {
     @After
     public void loadAgain() {
         AppLovinSdk.loadError = null;
+        AppLovinSdk.adRevenue = 0.001;
         RewardedAd.getInstance().setAdUnitId(""); // the game's later activities in other tests load no ads
         InterstitialAd.getInstance().setAdUnitId("");
     }
@@ -79,6 +80,14 @@ public class FullscreenAdsTest {
         assertEquals("level-end", revenue.adRevenuePlacement);
         assertEquals(AppLovinSdk.adRevenue, revenue.revenue, 0);
         assertTrue(POBMonitor.bgfe("level-end"));
+
+        AppLovinSdk.adRevenue = Double.NaN; // a network that reports no revenue: the ad events still reach the game
+        RewardedAd.getInstance().preload(activity);
+        idleFor(0);
+        int urls = game.count("url");
+        POBMonitor.ndd("level-end");
+        idleFor(0);
+        assertTrue(game.count("url") > urls);
     }
 
     @Test

@@ -1,6 +1,7 @@
 // Stand-in for AppLovin MAX's com.applovin.mediation.ads.MaxAdView: a banner view. A load answers on the main thread
 // with a banner for the unit (or AppLovinSdk.loadError); while auto refresh is on it loads again every 30 s. A loaded
-// banner on screen counts as displayed (and pays its revenue), taken off screen as hidden; a tap is a click.
+// banner on screen counts as displayed (and pays its revenue), taken off screen as hidden; a tap is a click. Once
+// destroyed it loads no more and calls back nothing.
 package com.applovin.mediation.ads;
 
 import android.app.Activity;
@@ -68,6 +69,13 @@ public class MaxAdView extends FrameLayout {
     public void stopAutoRefresh() {
         autoRefresh = false;
         mainHandler.removeCallbacks(refresh);
+    }
+
+    public void destroy() {
+        mainHandler.removeCallbacksAndMessages(null);
+        autoRefresh = false;
+        listener = null;
+        revenueListener = null;
     }
 
     private void onImpression() {

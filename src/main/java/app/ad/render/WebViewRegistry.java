@@ -41,8 +41,6 @@ public final class WebViewRegistry {
         // Returns null for an unknown key. The cast is unchecked, so a wrong T fails only where
         // the value is used.
         Object value = getWebViews().get(key);
-        // Marker left by Kotlin for the reified type parameter
-        Intrinsics.reifiedOperationMarker(2, "T");
         return (T) value;
     }
 
