@@ -62,6 +62,7 @@ public class HandlerRouter implements ActionHandler {
         boolean result = delegate.handleKey(str);
         if (!result) {
             pending.pendingKey = str;
+            return false;
         }
         return true;
     }
