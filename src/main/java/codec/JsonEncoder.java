@@ -42,7 +42,7 @@ public class JsonEncoder
                 encodeField(value, type, writer, messageSchema);
                 break;
             case d: 
-                if (value == null) {
+                if (value == null || JSONObject.NULL.equals(value)) {
                     break;
                 }
                 JSONArray values = (JSONArray)value;
@@ -101,12 +101,12 @@ public class JsonEncoder
             // one tag per element
             for (int j = 0; j < values.length(); j++)
             {
-                writer.writeRawByte(makeTag(type, fieldNumber));
+                writer.writeInt32(makeTag(type, fieldNumber));
                 encodeField(values.get(j), type, writer, messageSchema);
             }
         } else {
             // packed: one tag, the element count, then the elements
-            writer.writeRawByte(makeTag(type, fieldNumber));
+            writer.writeInt32(makeTag(type, fieldNumber));
             writer.writeInt32(values.length());
             for (int k = 0; k < values.length(); k++) {
                 encodeField(values.get(k), type, writer, messageSchema);

@@ -1,5 +1,7 @@
 package codec;
 
+import java.nio.charset.StandardCharsets;
+
 import org.json.JSONObject;
 
 public class ProtoCodec
@@ -18,7 +20,7 @@ public class ProtoCodec
     public String decodeString(String messageName, String data)
             throws Exception
     {
-        return this.decoder.decode(messageName, data.getBytes());
+        return this.decoder.decode(messageName, data.getBytes(StandardCharsets.ISO_8859_1));
     }
     
     public String decodeBytes(String messageName, byte[] data)
@@ -45,7 +47,7 @@ public class ProtoCodec
             throws Exception
     {
         byte[] bytes = this.encoder.encodeToBytes(messageName, json);
-        return new String(bytes);
+        return new String(bytes, StandardCharsets.ISO_8859_1); // one char per byte, so decodeString gets the bytes back
     }
     
     public ProtoCodec(JsonEncoder encoder, ProtoReader decoder)

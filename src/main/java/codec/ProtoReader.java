@@ -2,6 +2,7 @@ package codec;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -23,7 +24,7 @@ public class ProtoReader
     private JSONObject readByteTag()
             throws JSONException
     {
-        int tag = readByte() & 0xFF;
+        int tag = readVarint();
         JSONObject result = new JSONObject();
         result.put(StringDecoder.decode("", ""), tag & 0x7);
         result.put(StringDecoder.decode("", ""), tag >> 3);
@@ -37,6 +38,22 @@ public class ProtoReader
         return b;
     }
     
+    // 7 bits per byte, lowest first; the high bit marks that more follow
+    private int readVarint()
+    {
+        int value = 0;
+        int shift = 0;
+        byte b;
+        do {
+            b = readByte();
+            if (shift < 32) {
+                value |= (b & 0x7F) << shift;
+            }
+            shift += 7;
+        } while (b < 0);
+        return value;
+    }
+    
     private Object readValue(String type, JSONObject messageSchema)
             throws JSONException
     {
@@ -44,21 +61,23 @@ public class ProtoReader
         {
         case f: 
         case d: 
-            int signedValue = readByte() & 0xFF;
-            return Integer.valueOf(signedValue);
+            int zigzag = readVarint();
+            return Integer.valueOf((zigzag >>> 1) ^ -(zigzag & 1));
         case c: 
-            int intValue = readByte() & 0xFF;
+            int intValue = readVarint();
             return Integer.valueOf(intValue);
         case j: 
             float floatValue = this.buffer.getFloat(this.position);
             this.position += 4;
+            ((Buffer) this.buffer).position(this.position);
             return Float.valueOf(floatValue);
         case g: 
             double doubleValue = this.buffer.getDouble(this.position);
             this.position += 8;
+            ((Buffer) this.buffer).position(this.position);
             return Double.valueOf(doubleValue);
         case h: 
-            int length = readByte() & 0xFF;
+            int length = readVarint();
             byte[] bytes = new byte[length];
             this.buffer.get(bytes, 0, length);
             this.position += length;
@@ -69,7 +88,7 @@ public class ProtoReader
         if (!nestedSchemas.isNull(type))
         {
             JSONObject nestedSchema = nestedSchemas.getJSONObject(type);
-            int length = readByte() & 0xFF;
+            int length = readVarint();
             JSONObject nested = new JSONObject();
             readMessage(nested, nestedSchema, this.position + length);
             return nested;
@@ -116,7 +135,7 @@ public class ProtoReader
             values.put(readValue(type, messageSchema));
         } else {
             // packed: element count, then the elements
-            for (int count = readByte() & 0xFF; count > 0; count--) {
+            for (int count = readVarint(); count > 0; count--) {
                 values.put(readValue(type, messageSchema));
             }
         }
@@ -177,7 +196,7 @@ public class ProtoReader
         if ((StringUtil.isEmpty(messageName)) || (data == null)) {
             throw new Exception(new StringBuilder().append(StringDecoder.decode("", "")).append(messageName).toString());
         }
-        this.buffer = ByteBuffer.wrap(data);
+        this.buffer = ByteBuffer.wrap(data).order(ByteOrder.LITTLE_ENDIAN); // as ProtoWriter writes fixed values
         this.position = 0;
         if (this.schema != null)
         {

@@ -1,5 +1,7 @@
 package app.proto;
 
+import java.nio.charset.StandardCharsets;
+
 import org.json.JSONObject;
 
 public class BinaryDocumentCodec {
@@ -20,11 +22,11 @@ public class BinaryDocumentCodec {
 
     public String encodeToString(String docName, String data) throws Exception {
         byte[] doc = this.encoder.encode(docName, data);
-        return new String(doc);
+        return new String(doc, StandardCharsets.ISO_8859_1); // one char per byte, so decodeString gets the bytes back
     }
 
     public String decodeString(String documentName, String data) throws Exception {
-        return this.decoder.decode(documentName, data.getBytes());
+        return this.decoder.decode(documentName, data.getBytes(StandardCharsets.ISO_8859_1));
     }
 
     public String decodeBytes(String doc, byte[] data) throws Exception {

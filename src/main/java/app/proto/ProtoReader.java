@@ -2,6 +2,7 @@ package app.proto;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -21,7 +22,7 @@ public class ProtoReader {
     }
 
     private JSONObject readTag() throws JSONException {
-        int tag = this.readByte() & 255;
+        int tag = this.readVarint();
         JSONObject object = new JSONObject();
         object.put(StringDecoder.decode("", ""), tag & 7);
         object.put(StringDecoder.decode("", ""), tag >> 3);
@@ -34,21 +35,37 @@ public class ProtoReader {
         return b;
     }
 
+    // 7 bits per byte, lowest first; the high bit marks that more follow
+    private int readVarint() {
+        int value = 0;
+        int shift = 0;
+        byte b;
+        do {
+            b = this.readByte();
+            if (shift < 32) {
+                value |= (b & 127) << shift;
+            }
+            shift += 7;
+        } while (b < 0);
+        return value;
+    }
+
     private Object readValue(String type, JSONObject data) throws JSONException {
         ValueType wireType = ValueType.forName(StringDecoder.decode("", "") + type);
         switch (wireType) {
             case c:
-                return this.readByte() & 255;
+                return this.readVarint();
             case f:
             case d:
-                return this.readByte() & 255;
+                int zigzag = this.readVarint();
+                return (zigzag >>> 1) ^ -(zigzag & 1);
             case g:
                 double number0 = this.buffer.getDouble(this.position);
                 this.position += 8;
                 ((Buffer) this.buffer).position(this.position);
                 return number0;
             case h:
-                int size = this.readByte() & 255;
+                int size = this.readVarint();
                 byte[] bytes1 = new byte[size];
                 this.buffer.get(bytes1, 0, size);
                 this.position += size;
@@ -70,7 +87,7 @@ public class ProtoReader {
                 String schemaKey = type;
                 if (!entries.isNull(schemaKey)) {
                     JSONObject schema = entries.getJSONObject(schemaKey);
-                    int size2 = this.readByte() & 255;
+                    int size2 = this.readVarint();
                     JSONObject result = new JSONObject();
                     this.readMessage(result, schema, this.position + size2);
                     return result;
@@ -116,7 +133,7 @@ public class ProtoReader {
         ValueType typeName = ValueType.forName(type);
         int size2;
         if (typeName != ValueType.h && typeName != ValueType.i) {
-            size2 = this.readByte() & 255;
+            size2 = this.readVarint();
 
             for (int i = 0; i < size2; ++i) {
                 Object value = this.readValue(type, schema);
@@ -173,7 +190,7 @@ public class ProtoReader {
 
     public String decode(String schemaName, byte[] data) throws Exception {
         if (!StringUtil.isBlank(schemaName) && data != null) {
-            this.buffer = ByteBuffer.wrap(data);
+            this.buffer = ByteBuffer.wrap(data).order(ByteOrder.LITTLE_ENDIAN); // as ProtoWriter writes fixed values
             this.position = 0;
             if (this.schema != null) {
                 JSONObject skmData = this.schema.getJSONObject(schemaName);

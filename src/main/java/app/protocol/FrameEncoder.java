@@ -1,5 +1,6 @@
 package app.protocol;
 
+import java.nio.ByteBuffer;
 import java.util.Arrays;
 
 import org.json.JSONObject;
@@ -55,10 +56,10 @@ public class FrameEncoder {
 
             if (flag != 0) {
 
-                if (field.length != 1)
+                if (field.length != 4)
                     throw new Exception(StringDecoder.decode("", ""));
 
-                int value = field[0];
+                int value = ByteBuffer.wrap(field).getInt();
 
                 if (value > MAX_SHORT)
                     throw new Exception(StringDecoder.decode("", ""));
@@ -200,7 +201,7 @@ public class FrameEncoder {
 				name += ((mBuffer[mPosition++] & 0xff) << 8) | (mBuffer[mPosition++] & 0xff);
 			} else {
 
-				int nf = mBuffer[mPosition++];
+				int nf = mBuffer[mPosition++] & 0xff;
 				if (nf > 0) {
 					byte b[] = new byte[nf];
 					copyBytes(b, 0, mBuffer, mPosition, nf);
@@ -242,9 +243,8 @@ public class FrameEncoder {
 
             if (isShort != 0) {
 
-                nameField = new byte[1];
                 try {
-                    nameField[0] = (byte) Integer.parseInt(name);
+                    nameField = ByteBuffer.allocate(4).putInt(Integer.parseInt(name)).array();
                 } catch (Exception ex) {
                     throw new Exception(StringDecoder.decode("", ""),
                             ex);

@@ -85,14 +85,9 @@ public class PacketCodec {
 
 	public static  byte[] encodeUtf8(String str) {
 
-		int uinstrs[] = new int[str.length()];
+		int uinstrs[] = str.codePoints().toArray();
 
-		for (int i = 0; i < str.length(); i++) {
-
-			uinstrs[i] = str.codePointAt(i);
-		}
-
-		byte b[] = new byte[uinstrs.length * 3];
+		byte b[] = new byte[uinstrs.length * 4];
 
 		int i = 0;
 
@@ -109,12 +104,19 @@ public class PacketCodec {
 				bt[0] = ((s >> 6) | 192);
 				bt[1] = ((s & 63) | 128);
 
-			} else {
+			} else if (s <= 65535) {
 
 				bt = new int[3];
 				bt[0] = ((s >> 12) | 224);
 				bt[1] = (((s & 4032) >> 6) | 128);
 				bt[2] = ((s & 63) | 128);
+			} else {
+
+				bt = new int[4];
+				bt[0] = ((s >> 18) | 240);
+				bt[1] = (((s >> 12) & 63) | 128);
+				bt[2] = (((s >> 6) & 63) | 128);
+				bt[3] = ((s & 63) | 128);
 			}
 
 			for (int j = 0; j < bt.length; j++, i++) {
@@ -144,12 +146,19 @@ public class PacketCodec {
 				int char2 = b[i + 1] & 0xFF;
 				b0 = ((b0 & 63) << 6) + (char2 & 63);
 				i += 2;
-			} else {
+			} else if (b0 < 240) {
 
 				int char2 = b[i + 1] & 0xFF;
 				int char3 = b[i + 2] & 0xFF;
 				b0 = ((b0 & 15) << 12) + ((char2 & 63) << 6) + (char3 & 63);
 				i += 3;
+			} else {
+
+				int char2 = b[i + 1] & 0xFF;
+				int char3 = b[i + 2] & 0xFF;
+				int char4 = b[i + 3] & 0xFF;
+				b0 = ((b0 & 7) << 18) + ((char2 & 63) << 12) + ((char3 & 63) << 6) + (char4 & 63);
+				i += 4;
 			}
 
 			chars.add(b0);

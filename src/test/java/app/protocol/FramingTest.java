@@ -34,6 +34,16 @@ public class FramingTest {
         assertEquals(0, f.getFlags());
         assertEquals("area.handler", f.getName());
         assertArrayEquals(body, f.getPayload());
+
+        // a route of 128-255 bytes, and one with a character outside the basic plane, come back whole
+        String longRoute = "area." + "h".repeat(195);
+        assertEquals(longRoute, FrameEncoder.parseFrame(FrameEncoder.encodeFrame(1, 0, 0, longRoute, body)).getName());
+        String emoji = "chat.\uD83D\uDE00";
+        byte[] e = FrameEncoder.encodeFrame(2, 0, 0, emoji, body);
+        assertEquals(9, e[2]); // five ASCII bytes and one 4-byte sequence
+        FrameEncoder.Frame g = FrameEncoder.parseFrame(e);
+        assertEquals(emoji, g.getName());
+        assertArrayEquals(body, g.getPayload());
     }
 
     @Test
@@ -58,5 +68,8 @@ public class FramingTest {
         byte[] m = FrameEncoder.encodeFrame(1, 1, 1, "100", new byte[0]);
         assertArrayEquals(new byte[]{3, 0, 100}, m);
         assertEquals("100", FrameEncoder.parseFrame(m).getName());
+        m = FrameEncoder.encodeFrame(1, 1, 1, "300", new byte[0]);
+        assertArrayEquals(new byte[]{3, 1, 44}, m);
+        assertEquals("300", FrameEncoder.parseFrame(m).getName());
     }
 }
