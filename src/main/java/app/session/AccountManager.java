@@ -29,7 +29,7 @@ public class AccountManager {
     public void setAccount(Account account) {
         try {
             this.account = account;
-            if (TextUtils.isEmpty(DeviceUtils.getStringPreference(AppState.getApplication(), StringDecoder.decode("", ""), ""))) {
+            if (!TextUtils.equals(DeviceUtils.getStringPreference(AppState.getApplication(), StringDecoder.decode("", ""), ""), account.token.value)) {
                 DeviceUtils.putStringPreference(AppState.getApplication(), StringDecoder.decode("", ""), account.token.value);
             }
         } catch (Exception ignored) {

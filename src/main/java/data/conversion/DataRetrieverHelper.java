@@ -13,7 +13,7 @@ public final class DataRetrieverHelper<K> {
 
     @Nullable
     public static Boolean retrieveBooleanOrNull(DataRetriever dr, @NonNull Object key) {
-        return dr.getBooleanOrNull(key, Boolean.FALSE);
+        return dr.getBooleanOrNull(key, null);
     }
 
     public static double retrieveDouble(DataRetriever dr, @NonNull Object key) {

@@ -46,9 +46,10 @@ public class ServerLoginTest {
     /** The config the login answers is saved: a cold start (a fresh ConfigManager) reads it back. */
     @Test
     public void loginConfigSurvivesAColdStart() throws Exception {
-        signInAsGuest("{\"\":{\"\":{\"\":\"v2\",\"meta\":{},\"values\":{\"music\":\"off\"}}}}");
+        signInAsGuest("{\"\":{\"\":{\"\":\"v2\",\"meta\":{},\"values\":{\"music\":\"off\",\"vibrate\":1}}}}");
         assertTrue(AccountRun.until(() -> DeviceInfoManager.getInstance().getId() != null)); // the login is done
         assertEquals("off", new ConfigManager().getString("music", "on"));
+        assertTrue(new ConfigManager().getBoolean("vibrate")); // a numeric flag: 1 is on
     }
 
     private static GameServer signInAsGuest(String account) throws Exception {
