@@ -6,14 +6,14 @@ import com.ironsource.rt;
 
 import org.jetbrains.annotations.NotNull;
 
-import functions.ErrorProvider;
+import kotlin.jvm.functions.Function0;
 
 public final class ErrorChecks {
 
     /**
      * lazyError runs only when the condition fails. instance is not read.
      */
-    public static void requireOrThrow(rt instance, boolean condition, @NotNull ErrorProvider lazyError) {
+    public static void requireOrThrow(rt instance, boolean condition, @NotNull Function0<?> lazyError) {
 
         if (!condition) {
             final IronSourceError error = (IronSourceError) lazyError.invoke();

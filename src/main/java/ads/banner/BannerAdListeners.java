@@ -6,7 +6,7 @@ import com.unity3d.mediation.banner.LevelPlayBannerAdViewListener;
 
 import org.jetbrains.annotations.NotNull;
 
-import zq.l0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Default no-op implementations of LevelPlayBannerAdViewListener callbacks.
@@ -14,28 +14,28 @@ import zq.l0;
 public final class BannerAdListeners {
 
     public static void onAdLoaded(LevelPlayBannerAdViewListener listener, @NotNull LevelPlayAdInfo adInfo) {
-        l0.p(adInfo, "adInfo");
+        Intrinsics.checkNotNullParameter(adInfo, "adInfo");
     }
 
     public static void onAdClicked(LevelPlayBannerAdViewListener listener, @NotNull LevelPlayAdInfo adInfo) {
-        l0.p(adInfo, "adInfo");
+        Intrinsics.checkNotNullParameter(adInfo, "adInfo");
     }
 
     public static void onAdLoadFailed(LevelPlayBannerAdViewListener listener, @NotNull LevelPlayAdInfo adInfo,
                                       @NotNull LevelPlayAdError error) {
-        l0.p(adInfo, "adInfo");
-        l0.p(error, "error");
+        Intrinsics.checkNotNullParameter(adInfo, "adInfo");
+        Intrinsics.checkNotNullParameter(error, "error");
     }
 
     public static void onAdDisplayed(LevelPlayBannerAdViewListener listener, @NotNull LevelPlayAdInfo adInfo) {
-        l0.p(adInfo, "adInfo");
+        Intrinsics.checkNotNullParameter(adInfo, "adInfo");
     }
 
     public static void onAdCollapsed(LevelPlayBannerAdViewListener listener, @NotNull LevelPlayAdInfo adInfo) {
-        l0.p(adInfo, "adInfo");
+        Intrinsics.checkNotNullParameter(adInfo, "adInfo");
     }
 
     public static void onAdLeftApplication(LevelPlayBannerAdViewListener listener, @NotNull LevelPlayAdInfo adInfo) {
-        l0.p(adInfo, "adInfo");
+        Intrinsics.checkNotNullParameter(adInfo, "adInfo");
     }
 }

@@ -6,30 +6,30 @@ import com.unity3d.mediation.interstitial.LevelPlayInterstitialAdListener;
 
 import org.jetbrains.annotations.NotNull;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LevelPlayListeners {
 
     public static void notifyAdLoaded(LevelPlayInterstitialAdListener callback,
                                       @NotNull LevelPlayAdInfo adInfo) {
-        Checks.checkParam(adInfo, "adInfo");
+        Intrinsics.checkNotNullParameter(adInfo, "adInfo");
     }
 
     public static void notifyAdShown(LevelPlayInterstitialAdListener callback,
                                      @NotNull LevelPlayAdInfo adInfo) {
-        Checks.checkParam(adInfo, "adInfo");
+        Intrinsics.checkNotNullParameter(adInfo, "adInfo");
     }
 
     public static void notifyAdFailed(LevelPlayInterstitialAdListener callback,
                                       @NotNull LevelPlayAdError error,
                                       @NotNull LevelPlayAdInfo adInfo) {
-        Checks.checkParam(error, "error");
-        Checks.checkParam(adInfo, "adInfo");
+        Intrinsics.checkNotNullParameter(error, "error");
+        Intrinsics.checkNotNullParameter(adInfo, "adInfo");
     }
 
     public static void notifyAdClosed(LevelPlayInterstitialAdListener callback,
                                       @NotNull LevelPlayAdInfo adInfo) {
-        Checks.checkParam(adInfo, "adInfo");
+        Intrinsics.checkNotNullParameter(adInfo, "adInfo");
     }
 
 }

@@ -3,7 +3,7 @@ package ui.button;
 import org.jetbrains.annotations.NotNull;
 
 import events.CustomUserEventBuilderService;
-import zq.l0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Utility responsible for creating buttons with zero position and zero size.
@@ -17,7 +17,7 @@ public final class ButtonFactory {
      */
     @NotNull
     public static CustomUserEventBuilderService.TrackingEventKinds.TrackingUrl createDefaultButton(@NotNull CustomUserEventBuilderService.TrackingEventKinds.TrackingUrl.ButtonType buttonType) {
-        l0.p(buttonType, "buttonType");
+        Intrinsics.checkNotNullParameter(buttonType, "buttonType");
         return new CustomUserEventBuilderService.TrackingEventKinds.TrackingUrl(buttonType, new CustomUserEventBuilderService.TrackingEventKinds.ClickEvent((float) 0.0, (float) 0.0), new CustomUserEventBuilderService.TrackingEventKinds.DpSize((float) 0.0, (float) 0.0));
     }
 

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.IntSize;
 import org.jetbrains.annotations.NotNull;
 
 import events.CustomUserEventBuilderService;
-import zq.l0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Utility responsible for building buttons or their parts (size and position) based on LayoutCoordinates
@@ -32,8 +32,8 @@ public final class ButtonLayouts {
      */
     @NotNull
     public final CustomUserEventBuilderService.TrackingEventKinds.TrackingUrl createButton(@NotNull LayoutCoordinates layoutCoordinates,@NotNull CustomUserEventBuilderService.TrackingEventKinds.TrackingUrl.ButtonType buttonType) {
-        l0.p(layoutCoordinates, "<this>");
-        l0.p(buttonType, "buttonType");
+        Intrinsics.checkNotNullParameter(layoutCoordinates, "<this>");
+        Intrinsics.checkNotNullParameter(buttonType, "buttonType");
         return new CustomUserEventBuilderService.TrackingEventKinds.TrackingUrl(buttonType, instance.rootPositionDp(layoutCoordinates), instance.sizeDp(layoutCoordinates));
     }
 
@@ -57,7 +57,7 @@ public final class ButtonLayouts {
      */
     @NotNull
     public final CustomUserEventBuilderService.TrackingEventKinds.ClickEvent rootPositionDp(@NotNull LayoutCoordinates coordinates) {
-        l0.p(coordinates, "<this>");
+        Intrinsics.checkNotNullParameter(coordinates, "<this>");
         float x = instance.pxToDp((int) Offset.getX_impl(LayoutCoordinatesKt.positionInRoot(coordinates)));
         float y = instance.pxToDp((int) Offset.getY_impl(LayoutCoordinatesKt.positionInRoot(coordinates)));
         return new CustomUserEventBuilderService.TrackingEventKinds.ClickEvent(x, y);
@@ -69,14 +69,14 @@ public final class ButtonLayouts {
      */
     @NotNull
     public final CustomUserEventBuilderService.TrackingEventKinds.DpSize sizeDp(@NotNull LayoutCoordinates coordinates) {
-        l0.p(coordinates, "<this>");
+        Intrinsics.checkNotNullParameter(coordinates, "<this>");
         float height = instance.pxToDp(IntSize.getHeight_impl(coordinates.getSize_YbymL2g()));
         float width = instance.pxToDp(IntSize.getWidth_impl(coordinates.getSize_YbymL2g()));
         return new CustomUserEventBuilderService.TrackingEventKinds.DpSize(width, height);
     }
 
     public final boolean hasPositiveSize(@NotNull CustomUserEventBuilderService.TrackingEventKinds.TrackingUrl button) {
-        l0.p(button, "<this>");
+        Intrinsics.checkNotNullParameter(button, "<this>");
         return button.getSize().getWidth() > 0.0f && button.getSize().getHeight() > 0.0f;
     }
 
