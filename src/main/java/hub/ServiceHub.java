@@ -55,13 +55,13 @@ public class ServiceHub {
         Map<String, String> values = RemoteConfig.getInstance().getValues();
         if (values == null) values = new HashMap<>();
         String privacyUrl = RemoteConfig.getInstance().getExtra();
-        AppLovinInitializer.initialize2(application, values, privacyUrl,
+        AppLovinInitializer.initialize(application, values, privacyUrl,
                 AppPrefs.getMetaDataString(application, SDK_KEY_META), !TextUtils.isEmpty(privacyUrl), !values.isEmpty());
         POBAdsReceiver networkReceiver = new POBAdsReceiver();
         if (Build.VERSION.SDK_INT >= 33) {
-            application.registerReceiver(networkReceiver, networkReceiver.a(), Context.RECEIVER_EXPORTED);
+            application.registerReceiver(networkReceiver, networkReceiver.intentFilter(), Context.RECEIVER_EXPORTED);
         } else {
-            application.registerReceiver(networkReceiver, networkReceiver.a());
+            application.registerReceiver(networkReceiver, networkReceiver.intentFilter());
         }
     }
 

@@ -26,18 +26,18 @@ public interface EventTracker {
     public final class EventTrackerDefaults {
         public static void track(EventTracker eventTracker, List vastTrackingEvent,
                                  TrackingParams trackingParams, Integer viewportWidth, String abi,
-                                 int i, Object obj) {
-            if (obj != null) {
+                                 int mask, Object handler) {
+            if (handler != null) {
                 throw new UnsupportedOperationException(
                         "Super calls with default arguments not supported in this target, function: track");
             }
-            if ((i & 2) != 0) {
+            if ((mask & 2) != 0) {
                 trackingParams = null;
             }
-            if ((i & 4) != 0) {
+            if ((mask & 4) != 0) {
                 viewportWidth = null;
             }
-            if ((i & 8) != 0) {
+            if ((mask & 8) != 0) {
                 abi = null;
             }
             eventTracker.track(vastTrackingEvent, trackingParams, viewportWidth, abi);
@@ -48,19 +48,19 @@ public interface EventTracker {
                                       String abi, List customTrackingUrls,
                                       CustomUserEventBuilderService customUserEventBuilderService,
                                       CustomUserEventBuilderService.TrackingEventKinds.ClickEvent clickEvent,
-                                      int i, Object obj) {
-            if (obj != null) {
+                                      int mask, Object handler) {
+            if (handler != null) {
                 throw new UnsupportedOperationException(
                         "Super calls with default arguments not supported in this target,"
                                 + " function: trackClick");
             }
-            if ((i & 2) != 0) {
+            if ((mask & 2) != 0) {
                 trackingParams = null;
             }
-            if ((i & 4) != 0) {
+            if ((mask & 4) != 0) {
                 viewportWidth = null;
             }
-            if ((i & 8) != 0) {
+            if ((mask & 8) != 0) {
                 abi = null;
             }
             eventTracker.trackClick(vastClickTracking,

@@ -203,7 +203,7 @@ public class GameSdkBridge {
     public static void initAnalytics() {
         Logger2.debug(tag, StringDecoder.decode("", ""));
         try {
-            AppLovinInitializer.showMediationDebugger2(LoginManager.getInstance().getActivity());
+            AppLovinInitializer.showMediationDebugger(LoginManager.getInstance().getActivity());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -427,7 +427,7 @@ public class GameSdkBridge {
     }
 
     public static void reportStat(String str, String str2, Object obj) {
-        AppLovinInitializer.logDebug(str, str2, obj);
+        AppLovinInitializer.logAdEvent(str, str2, obj);
     }
 
     public static void restart(String str1, String str2, String str3, String gameUrl) {

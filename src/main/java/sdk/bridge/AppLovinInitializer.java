@@ -46,7 +46,7 @@ public class AppLovinInitializer {
 
     private static AdStateListener listener = null;
 
-    public static void showMediationDebugger2(Activity activity) {
+    public static void showMediationDebugger(Activity activity) {
         AppLovinSdk.getInstance(activity).showMediationDebugger();
     }
 
@@ -56,61 +56,61 @@ public class AppLovinInitializer {
             trackEvent(util.StringDecoder.decode("", ""), util.StringDecoder.decode("", ""));
             trackEvent(util.StringDecoder.decode("", ""), AppLovinSdk.VERSION);
             try {
-                Class<?> cls3 = Class.forName(util.StringDecoder.decode("", ""));
-                Method declaredMethod3 = cls3.getDeclaredMethod(util.StringDecoder.decode("", ""), Context.class);
-                declaredMethod3.setAccessible(true);
-                String value = (String) declaredMethod3.invoke(null, application.getApplicationContext());
+                Class<?> sdkClass = Class.forName(util.StringDecoder.decode("", ""));
+                Method versionMethod = sdkClass.getDeclaredMethod(util.StringDecoder.decode("", ""), Context.class);
+                versionMethod.setAccessible(true);
+                String value = (String) versionMethod.invoke(null, application.getApplicationContext());
                 trackEvent(util.StringDecoder.decode("", ""), value);
             } catch (Exception e) {
                 e.printStackTrace();
             }
             trackEvent(util.StringDecoder.decode("", ""), AppLovinSdk.VERSION);
             try {
-                Class<?> cls2 = Class.forName(util.StringDecoder.decode("", ""));
-                Field declaredField = cls2.getDeclaredField(util.StringDecoder.decode("", ""));
-                declaredField.setAccessible(true);
-                String adVersion = (String) declaredField.get(null);
-                trackEvent(util.StringDecoder.decode("", ""), adVersion);
-            } catch (Exception e2) {
-                e2.printStackTrace();
-            }
-            try {
-                Class<?> cls = Class.forName(util.StringDecoder.decode("", ""));
-                Method declaredMethod2 = cls.getDeclaredMethod(util.StringDecoder.decode("", ""));
-                declaredMethod2.setAccessible(true);
-                String str = (String) declaredMethod2.invoke(null);
-                trackEvent(util.StringDecoder.decode("", ""), str);
-            } catch (Exception e3) {
-                e3.printStackTrace();
-            }
-            try {
-                Class<?> cls6 = Class.forName(util.StringDecoder.decode("", ""));
-                Method declaredMethod6 = cls6.getDeclaredMethod(util.StringDecoder.decode("", ""));
-                declaredMethod6.setAccessible(true);
-                String value = (String) declaredMethod6.invoke(null);
+                Class<?> sdkClass = Class.forName(util.StringDecoder.decode("", ""));
+                Field versionField = sdkClass.getDeclaredField(util.StringDecoder.decode("", ""));
+                versionField.setAccessible(true);
+                String value = (String) versionField.get(null);
                 trackEvent(util.StringDecoder.decode("", ""), value);
-            } catch (Exception e4) {
-                e4.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             try {
-                Class<?> cls7 = Class.forName(util.StringDecoder.decode("", ""));
-                Method declaredMethod7 = cls7.getDeclaredMethod(util.StringDecoder.decode("", ""));
-                declaredMethod7.setAccessible(true);
-                String value = (String) declaredMethod7.invoke(null);
+                Class<?> sdkClass = Class.forName(util.StringDecoder.decode("", ""));
+                Method versionMethod = sdkClass.getDeclaredMethod(util.StringDecoder.decode("", ""));
+                versionMethod.setAccessible(true);
+                String value = (String) versionMethod.invoke(null);
                 trackEvent(util.StringDecoder.decode("", ""), value);
-            } catch (Exception e5) {
-                e5.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             try {
-                Class<?> cls8 = Class.forName(util.StringDecoder.decode("", ""));
-                Method declaredMethod8 = cls8.getDeclaredMethod(util.StringDecoder.decode("", ""));
-                declaredMethod8.setAccessible(true);
-                Object instance = declaredMethod8.invoke(null);
+                Class<?> sdkClass = Class.forName(util.StringDecoder.decode("", ""));
+                Method versionMethod = sdkClass.getDeclaredMethod(util.StringDecoder.decode("", ""));
+                versionMethod.setAccessible(true);
+                String value = (String) versionMethod.invoke(null);
+                trackEvent(util.StringDecoder.decode("", ""), value);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
+                Class<?> sdkClass = Class.forName(util.StringDecoder.decode("", ""));
+                Method versionMethod = sdkClass.getDeclaredMethod(util.StringDecoder.decode("", ""));
+                versionMethod.setAccessible(true);
+                String value = (String) versionMethod.invoke(null);
+                trackEvent(util.StringDecoder.decode("", ""), value);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
+                Class<?> sdkClass = Class.forName(util.StringDecoder.decode("", ""));
+                Method versionMethod = sdkClass.getDeclaredMethod(util.StringDecoder.decode("", ""));
+                versionMethod.setAccessible(true);
+                Object instance = versionMethod.invoke(null);
                 String value = (String) Class.forName(util.StringDecoder.decode("", ""))
                         .getDeclaredMethod(util.StringDecoder.decode("", "")).invoke(instance);
                 trackEvent(util.StringDecoder.decode("", ""), value);
-            } catch (Exception e6) {
-                e6.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -130,7 +130,7 @@ public class AppLovinInitializer {
         AppContextHolder.setCurrentActivity(activity);
     }
 
-    public static void initialize2(Application application, Map<String, String> maxMediationMap, String privacyUrl, String sdkKey, boolean hasPrivacy, boolean hasAppId) {
+    public static void initialize(Application application, Map<String, String> maxMediationMap, String privacyUrl, String sdkKey, boolean hasPrivacy, boolean hasAppId) {
         AppContextHolder.setAppContext(application);
         AdEvents.initNetworkAliases();
         Analytics.init(application);
@@ -198,11 +198,11 @@ public class AppLovinInitializer {
     }
 
     private static void trackEvent(final String key, final String val) {
-        Map<String, Object> event_args = new HashMap<String, Object>() {{ // double brace initialization
+        Map<String, Object> eventArgs = new HashMap<String, Object>() {{ // double brace initialization
             put(util.StringDecoder.decode("", ""), key);
             put(util.StringDecoder.decode("", ""), val);
         }};
-        Analytics.trackEvent(util.StringDecoder.decode("", ""), event_args);
+        Analytics.trackEvent(util.StringDecoder.decode("", ""), eventArgs);
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put(util.StringDecoder.decode("", ""), key);
@@ -211,8 +211,8 @@ public class AppLovinInitializer {
         }catch (Exception e){}
     }
 
-    public static void logDebug(String eventName, String key, Object value) {
-        AdEvents.logAdEventFromObject(eventName, key, value);
+    public static void logAdEvent(String formatTag, String actionTag, Object ad) {
+        AdEvents.logAdEventFromObject(formatTag, actionTag, ad);
     }
 
     private static void applySettings(Map<String, String> maxMediationMap, boolean hasAppId, boolean isDebug, Context appContext) {
@@ -258,9 +258,9 @@ public class AppLovinInitializer {
                     settings.setExtraParameter(util.StringDecoder.decode("", ""), purchase);
                 }
 
-                String value2 = DeviceInfo.getPersistedId();
-                if (!TextUtils.isEmpty(value2)) {
-                    settings.setExtraParameter(util.StringDecoder.decode("", ""), value2);
+                String persistedId = DeviceInfo.getPersistedId();
+                if (!TextUtils.isEmpty(persistedId)) {
+                    settings.setExtraParameter(util.StringDecoder.decode("", ""), persistedId);
                 }
 
                 String androidId = DeviceInfo.getAndroidIdOrEmpty();

@@ -58,7 +58,7 @@ public class MaxStartTest {
         Application app = RuntimeEnvironment.getApplication();
         Map<String, String> values = new HashMap<>();
         values.put(StringDecoder.decode("", ""), "unit-1"); // every hidden key: unit ids, Amazon app id and slots
-        AppLovinInitializer.initialize2(app, values, "https://example.com/privacy", "sdk-key", true, true);
+        AppLovinInitializer.initialize(app, values, "https://example.com/privacy", "sdk-key", true, true);
         shadowOf(Looper.getMainLooper()).idle();
 
         AppLovinSdk sdk = AppLovinSdk.getInstance(app);

@@ -14,9 +14,9 @@ import app.device.DeviceUtils;
 import util.StringDecoder;
 
 public class POBAdsReceiver extends BroadcastReceiver {
-    private static final String a = StringDecoder.decode("", "");
+    private static final String logTag = StringDecoder.decode("", "");
 
-    public IntentFilter a() {
+    public IntentFilter intentFilter() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(StringDecoder.decode("", ""));
         return intentFilter;
@@ -29,7 +29,7 @@ public class POBAdsReceiver extends BroadcastReceiver {
         }
         try {
             boolean isNetwork = DeviceInfo.isNetworkConnected(context);
-            Logger2.log(a, StringDecoder.decode("", "") + isNetwork);
+            Logger2.log(logTag, StringDecoder.decode("", "") + isNetwork);
             if (isNetwork) {
                 try {
                     Analytics.flushTrackers();
