@@ -3,7 +3,7 @@ package app.error;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import runtime.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ErrorMetadata {
@@ -15,7 +15,7 @@ public final class ErrorMetadata {
         this(null, 1, null);
     }
 
-    public ErrorMetadata(String str, int i, ConstructorMarker marker) {
+    public ErrorMetadata(String str, int i, DefaultConstructorMarker marker) {
         this((i & 1) != 0 ? null : str);
     }
 

@@ -5,7 +5,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import runtime.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 @StabilityInferred(parameters = 0)
 public final class PlayingState {
@@ -22,7 +22,7 @@ public final class PlayingState {
   }
 
   // Defaults isVisible (mask bit 2) and hasMore (mask bit 4) to true
-  public PlayingState(final boolean isPlaying, final boolean isVisible, final boolean hasMore, final int mask, final ConstructorMarker marker) {
+  public PlayingState(final boolean isPlaying, final boolean isVisible, final boolean hasMore, final int mask, final DefaultConstructorMarker marker) {
     this(isPlaying, (mask & 2) != 0 ? true : isVisible, (mask & 4) != 0 ? true : hasMore);
   }
 

@@ -40,7 +40,7 @@ public final class BidRendererFactory {
     }
 
     /**
-     * Default-argument bridge: each set bit of i replaces that parameter with its default, and obj
+     * Default-argument bridge: each set bit of mask replaces that parameter with its default, and handler
      * is not read.
      */
     public static /* synthetic */ com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.b_2 createWithDefaults$default(
@@ -48,19 +48,19 @@ public final class BidRendererFactory {
         com.moloco.sdk.internal.ortb.model.b_2 bid,
         boolean isMute,
         Watermark watermark,
-        VastLoader fVastLoader,
+        VastLoader loadVast,
         DecLoader decLoader,
-        int i,
-        Object obj
+        int mask,
+        Object handler
     ) {
         // Bit 16 is the fifth parameter, the VAST loader, built from the context.
-        if ((i & 16) != 0) {
-            fVastLoader = VastLoaderProvider.create(context);
+        if ((mask & 16) != 0) {
+            loadVast = VastLoaderProvider.create(context);
         }
         // Bit 32 is the sixth parameter, replaced by the default DEC loader.
-        if ((i & 32) != 0) {
+        if ((mask & 32) != 0) {
             decLoader = DecLoaderDefaults.Companion.INSTANCE.create();
         }
-        return createRenderer(context, bid, isMute, watermark, fVastLoader, decLoader);
+        return createRenderer(context, bid, isMute, watermark, loadVast, decLoader);
     }
 }

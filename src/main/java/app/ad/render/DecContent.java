@@ -45,14 +45,14 @@ public final class DecContent {
      * parameter order, not field order: bit 8 is ctaUrl and bit 16 is ctaTrackingUrl. For example,
      * mask 127 returns an equal copy.
      */
-    public static DecContent copy$default(DecContent dec, String str, String str2, String str3, String str4, String str5, String str6, String str7, int i, Object obj) {
-        return dec.copy((i & 1) != 0 ? dec.appIconUri : str,
-                (i & 2) != 0 ? dec.appName : str2,
-                (i & 4) != 0 ? dec.ctaText : str3,
-                (i & 8) != 0 ? dec.ctaUrl : str4,
-                (i & 16) != 0 ? dec.ctaTrackingUrl : str5,
-                (i & 32) != 0 ? dec.impressionTrackingUrl : str6,
-                (i & 64) != 0 ? dec.skipToDECTrackingUrl : str7);
+    public static DecContent copy$default(DecContent dec, String appIconUri, String appName, String ctaText, String ctaUrl, String ctaTrackingUrl, String impressionTrackingUrl, String skipToDECTrackingUrl, int mask, Object handler) {
+        return dec.copy((mask & 1) != 0 ? dec.appIconUri : appIconUri,
+                (mask & 2) != 0 ? dec.appName : appName,
+                (mask & 4) != 0 ? dec.ctaText : ctaText,
+                (mask & 8) != 0 ? dec.ctaUrl : ctaUrl,
+                (mask & 16) != 0 ? dec.ctaTrackingUrl : ctaTrackingUrl,
+                (mask & 32) != 0 ? dec.impressionTrackingUrl : impressionTrackingUrl,
+                (mask & 64) != 0 ? dec.skipToDECTrackingUrl : skipToDECTrackingUrl);
     }
 
     /**

@@ -54,7 +54,7 @@ public final class VastAdRendererFactory {
     }
 
     /**
-     * Default-argument bridge. Bit n of i marks parameter n as omitted, and obj is not read.
+     * Default-argument bridge. Bit n of mask marks parameter n as omitted, and handler is not read.
      */
     public static /* synthetic */ com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.h_2 createWithDefaults$default(
             Context context,
@@ -62,20 +62,20 @@ public final class VastAdRendererFactory {
             FullscreenAdOptions options,
             ExternalLinkHandler externalLinkHandler,
             boolean isMute,
-            VastLoader fVastLoader,
+            VastLoader loadVast,
             DecLoader decLoader,
-            int i,
-            Object obj) {
+            int mask,
+            Object handler) {
         // Bit 64 is the seventh parameter: when it is set, the passed loader is ignored and a new
         // one is built from the context.
-        if ((i & 64) != 0) {
-            fVastLoader = VastLoaderProvider.create(context);
+        if ((mask & 64) != 0) {
+            loadVast = VastLoaderProvider.create(context);
         }
         // Bit 128 is the eighth parameter: when it is set, the default DEC loader replaces the
         // passed one.
-        if ((i & 128) != 0) {
+        if ((mask & 128) != 0) {
             decLoader = DecLoaderDefaults.Companion.INSTANCE.create();
         }
-        return createRenderer(context, customUserEventBuilderService, bid, options, externalLinkHandler, isMute, fVastLoader, decLoader);
+        return createRenderer(context, customUserEventBuilderService, bid, options, externalLinkHandler, isMute, loadVast, decLoader);
     }
 }
