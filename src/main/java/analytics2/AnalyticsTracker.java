@@ -25,23 +25,23 @@ import org.json.JSONObject;
  */
 public class AnalyticsTracker {
 
-    private static final String keyPrefix = StringDecoder.a("", "");
+    private static final String keyPrefix = StringDecoder.decode("", "");
     private static AnalyticsTracker instance;
-    private static final String lastTimestampKey = StringDecoder.a("", "");
-    private static final String dailyTotalKey = StringDecoder.a("", "");
-    private static final String monthlyTotalKey = StringDecoder.a("", "");
-    private static final String pendingRevenueKey = StringDecoder.a("", "");
-    private static final String firstPurchaseFlagKey = StringDecoder.a("", "");
-    private static final String secondPurchaseFlagKey = StringDecoder.a("", "");
+    private static final String lastTimestampKey = StringDecoder.decode("", "");
+    private static final String dailyTotalKey = StringDecoder.decode("", "");
+    private static final String monthlyTotalKey = StringDecoder.decode("", "");
+    private static final String pendingRevenueKey = StringDecoder.decode("", "");
+    private static final String firstPurchaseFlagKey = StringDecoder.decode("", "");
+    private static final String secondPurchaseFlagKey = StringDecoder.decode("", "");
 
     /** 基準時刻から 168 時間以内の収益イベント回数を保存するキー */
-    private static final String sessionCountKey = StringDecoder.a("", "");
+    private static final String sessionCountKey = StringDecoder.decode("", "");
     /** 168 時間の集計期間の基準時刻を保存するキー */
     private static final String windowStartKey = "revenue_window_start";
     /** 未送信収益の日次リセットの基準時刻を保存するキー */
     private static final String pendingTimestampKey = "pending_revenue_day";
 
-    private final String logTag = StringDecoder.a("", "");
+    private final String logTag = StringDecoder.decode("", "");
     /** イベントタイプ別の重み係数マップ */
     private final Map<String, Double> eventWeights;
     /** Firebase Analytics インスタンス */
@@ -80,7 +80,7 @@ public class AnalyticsTracker {
      * @return 完全なイベント名
      */
     private String buildEventName(String eventSuffix) {
-        return AppFlags.getSdkVariant() + StringDecoder.a("", "") + eventSuffix;
+        return AppFlags.getSdkVariant() + StringDecoder.decode("", "") + eventSuffix;
     }
 
     /**
@@ -88,12 +88,12 @@ public class AnalyticsTracker {
      */
     private void accumulateRevenue(double revenue) {
         if (isDayElapsed(pendingTimestampKey)) {
-            Logger2.log(logTag, StringDecoder.a("", ""));
+            Logger2.log(logTag, StringDecoder.decode("", ""));
             DeviceUtils.putFloatPreference(AppState.getApplication(), pendingRevenueKey, 0.0f);
         }
         float pendingRevenue = (float) (DeviceUtils.getFloatPreference(AppState.getApplication(), pendingRevenueKey, 0.0f) + revenue);
         if (debugEnabled) {
-            Logger2.log(logTag, StringDecoder.a("", "") + pendingRevenue);
+            Logger2.log(logTag, StringDecoder.decode("", "") + pendingRevenue);
         }
         if (pendingRevenue >= 0.01f) {
             trackSpendEvent(pendingRevenue);
@@ -126,30 +126,30 @@ public class AnalyticsTracker {
             double threshold = trackThresholds[thresholdIndex];
             if (previousDaily < threshold && currentDaily >= threshold) {
                 Bundle eventParams = new Bundle();
-                eventParams.putDouble(StringDecoder.a("", ""), trackThresholds[thresholdIndex]);
-                eventParams.putString(StringDecoder.a("", ""), StringDecoder.a("", ""));
-                String str;
+                eventParams.putDouble(StringDecoder.decode("", ""), trackThresholds[thresholdIndex]);
+                eventParams.putString(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+                String eventSuffix;
                 switch (thresholdIndex) {
                     case 0:
-                        str = StringDecoder.a("", "");
+                        eventSuffix = StringDecoder.decode("", "");
                         break;
                     case 1:
-                        str = StringDecoder.a("", "");
+                        eventSuffix = StringDecoder.decode("", "");
                         break;
                     case 2:
-                        str = StringDecoder.a("", "");
+                        eventSuffix = StringDecoder.decode("", "");
                         break;
                     case 3:
-                        str = StringDecoder.a("", "");
+                        eventSuffix = StringDecoder.decode("", "");
                         break;
                     default:
-                        str = StringDecoder.a("", "");
+                        eventSuffix = StringDecoder.decode("", "");
                         break;
                 }
-                firebaseAnalytics.logEvent(buildEventName(str), eventParams);
-                Analytics.trackPermissions(str, true, false, false);
+                firebaseAnalytics.logEvent(buildEventName(eventSuffix), eventParams);
+                Analytics.trackPermissions(eventSuffix, true, false, false);
                 if (debugEnabled) {
-                    Logger2.log(logTag, StringDecoder.a("", "") + str);
+                    Logger2.log(logTag, StringDecoder.decode("", "") + eventSuffix);
                 }
             }
         }
@@ -165,13 +165,13 @@ public class AnalyticsTracker {
             }
             JSONObject json = new JSONObject(jsonData);
             Bundle params = new Bundle();
-            params.putString(StringDecoder.a("", ""), json.optString(StringDecoder.a("", "")));
-            params.putString(StringDecoder.a("", ""), json.optString(StringDecoder.a("", "")));
-            params.putString(StringDecoder.a("", ""), json.optString(StringDecoder.a("", "")));
-            params.putString(StringDecoder.a("", ""), json.optString(StringDecoder.a("", "")));
-            params.putDouble(StringDecoder.a("", ""), json.optDouble(StringDecoder.a("", "")));
-            params.putString(StringDecoder.a("", ""), json.optString(StringDecoder.a("", "")));
-            firebaseAnalytics.logEvent(StringDecoder.a("", ""), params);
+            params.putString(StringDecoder.decode("", ""), json.optString(StringDecoder.decode("", "")));
+            params.putString(StringDecoder.decode("", ""), json.optString(StringDecoder.decode("", "")));
+            params.putString(StringDecoder.decode("", ""), json.optString(StringDecoder.decode("", "")));
+            params.putString(StringDecoder.decode("", ""), json.optString(StringDecoder.decode("", "")));
+            params.putDouble(StringDecoder.decode("", ""), json.optDouble(StringDecoder.decode("", "")));
+            params.putString(StringDecoder.decode("", ""), json.optString(StringDecoder.decode("", "")));
+            firebaseAnalytics.logEvent(StringDecoder.decode("", ""), params);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -183,17 +183,17 @@ public class AnalyticsTracker {
     private void trackRevenueEvent(String analyticsEvent, String adjustEvent, double revenue, boolean hasPermission) {
         if (firebaseAnalytics != null) {
             Bundle params = new Bundle();
-            params.putDouble(StringDecoder.a("", ""), revenue);
-            params.putString(StringDecoder.a("", ""), StringDecoder.a("", ""));
+            params.putDouble(StringDecoder.decode("", ""), revenue);
+            params.putString(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
             firebaseAnalytics.logEvent(buildEventName(analyticsEvent), params);
             if (hasPermission) {
                 Analytics.trackPermissions(analyticsEvent, true, false, false);
             }
             if (debugEnabled) {
-                Logger2.log(logTag, StringDecoder.a("", "") + analyticsEvent);
+                Logger2.log(logTag, StringDecoder.decode("", "") + analyticsEvent);
             }
         }
-        AdjustTracker.trackRevenue(adjustEvent, revenue, StringDecoder.a("", ""));
+        AdjustTracker.trackRevenue(adjustEvent, revenue, StringDecoder.decode("", ""));
         Analytics.trackPermissions(adjustEvent, false, true, false);
     }
 
@@ -211,16 +211,16 @@ public class AnalyticsTracker {
                 String key = prefixKey(eventName);
                 float accumulated = (float) (DeviceUtils.getFloatPreference(AppState.getApplication(), key, 0.0f) + weight * revenue);
                 if (debugEnabled) {
-                    Logger2.log(logTag, StringDecoder.a("", "") + accumulated);
+                    Logger2.log(logTag, StringDecoder.decode("", "") + accumulated);
                 }
                 if (accumulated >= 0.01f) {
                     Bundle params = new Bundle();
-                    params.putDouble(StringDecoder.a("", ""), accumulated);
-                    params.putString(StringDecoder.a("", ""), StringDecoder.a("", ""));
-                    firebaseAnalytics.logEvent(buildEventName(StringDecoder.a("", "") + eventName), params);
-                    Analytics.trackPermissions(StringDecoder.a("", "") + eventName, true, false, false);
+                    params.putDouble(StringDecoder.decode("", ""), accumulated);
+                    params.putString(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+                    firebaseAnalytics.logEvent(buildEventName(StringDecoder.decode("", "") + eventName), params);
+                    Analytics.trackPermissions(StringDecoder.decode("", "") + eventName, true, false, false);
                     if (debugEnabled) {
-                        Logger2.log(logTag, StringDecoder.a("", "") + eventName);
+                        Logger2.log(logTag, StringDecoder.decode("", "") + eventName);
                     }
                     DeviceUtils.putFloatPreference(AppState.getApplication(), key, 0.0f);
                 } else {
@@ -261,8 +261,8 @@ public class AnalyticsTracker {
      * 総収益イベントをトラッキングする
      */
     private void trackTotalEvent(double totalRevenue) {
-        trackRevenueEvent(StringDecoder.a("", ""), StringDecoder.a("", ""), totalRevenue, false);
-        Analytics.trackPermissions(StringDecoder.a("", ""), true, false, false);
+        trackRevenueEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""), totalRevenue, false);
+        Analytics.trackPermissions(StringDecoder.decode("", ""), true, false, false);
     }
 
     /**
@@ -274,11 +274,11 @@ public class AnalyticsTracker {
         }
         try {
             JSONObject json = new JSONObject(logData);
-            double fifthThreshold = json.getDouble(StringDecoder.a("", ""));
-            double fourthThreshold = json.getDouble(StringDecoder.a("", ""));
-            double thirdThreshold = json.getDouble(StringDecoder.a("", ""));
-            double secondThreshold = json.getDouble(StringDecoder.a("", ""));
-            double firstThreshold = json.getDouble(StringDecoder.a("", ""));
+            double fifthThreshold = json.getDouble(StringDecoder.decode("", ""));
+            double fourthThreshold = json.getDouble(StringDecoder.decode("", ""));
+            double thirdThreshold = json.getDouble(StringDecoder.decode("", ""));
+            double secondThreshold = json.getDouble(StringDecoder.decode("", ""));
+            double firstThreshold = json.getDouble(StringDecoder.decode("", ""));
             double[] calcThresholds = thresholds;
             calcThresholds[0] = firstThreshold;
             calcThresholds[1] = secondThreshold;
@@ -298,10 +298,10 @@ public class AnalyticsTracker {
             return;
         }
         if (debugEnabled) {
-            Logger2.log(logTag, StringDecoder.a("", "") + revenue);
+            Logger2.log(logTag, StringDecoder.decode("", "") + revenue);
         }
         if (isDayElapsed(lastTimestampKey)) {
-            Logger2.log(logTag, StringDecoder.a("", ""));
+            Logger2.log(logTag, StringDecoder.decode("", ""));
             DeviceUtils.putFloatPreference(AppState.getApplication(), dailyTotalKey, 0.0f);
             DeviceUtils.putFloatPreference(AppState.getApplication(), monthlyTotalKey, 0.0f);
             for (String event : eventWeights.keySet()) {
@@ -317,7 +317,7 @@ public class AnalyticsTracker {
      * 支出イベントをトラッキングする
      */
     private void trackSpendEvent(double amount) {
-        trackRevenueEvent(StringDecoder.a("", ""), StringDecoder.a("", ""), amount, true);
+        trackRevenueEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""), amount, true);
     }
 
     /**
@@ -336,7 +336,7 @@ public class AnalyticsTracker {
         int currentHour = (int) (now / 3600000L);
         int startHour = (int) (savedStart / 3600000L);
         if (savedStart == 0L) {
-            Logger2.log(logTag, StringDecoder.a("", ""));
+            Logger2.log(logTag, StringDecoder.decode("", ""));
             DeviceUtils.putLongPreference(AppState.getApplication(), windowStartKey, now);
             return 0;
         }
@@ -353,7 +353,7 @@ public class AnalyticsTracker {
     private void accumulateMonthlyTotal(double revenue) {
         float currentMonthly = (float) (DeviceUtils.getFloatPreference(AppState.getApplication(), monthlyTotalKey, 0.0f) + revenue);
         if (debugEnabled) {
-            Logger2.log(logTag, StringDecoder.a("", "") + currentMonthly);
+            Logger2.log(logTag, StringDecoder.decode("", "") + currentMonthly);
         }
         if (currentMonthly >= 0.01f) {
             trackTotalEvent(currentMonthly);
@@ -369,22 +369,22 @@ public class AnalyticsTracker {
     public void initialize() {
         firebaseAnalytics = FirebaseAnalytics.getInstance(AppState.getApplication());
         debugEnabled = (AppState.getApplication().getApplicationInfo().flags & 2) != 0;
-        eventWeights.put(StringDecoder.a("", ""), Double.valueOf(0.9d));
-        eventWeights.put(StringDecoder.a("", ""), Double.valueOf(0.8d));
-        eventWeights.put(StringDecoder.a("", ""), Double.valueOf(0.7d));
-        eventWeights.put(StringDecoder.a("", ""), Double.valueOf(0.6d));
-        eventWeights.put(StringDecoder.a("", ""), Double.valueOf(0.5d));
+        eventWeights.put(StringDecoder.decode("", ""), Double.valueOf(0.9d));
+        eventWeights.put(StringDecoder.decode("", ""), Double.valueOf(0.8d));
+        eventWeights.put(StringDecoder.decode("", ""), Double.valueOf(0.7d));
+        eventWeights.put(StringDecoder.decode("", ""), Double.valueOf(0.6d));
+        eventWeights.put(StringDecoder.decode("", ""), Double.valueOf(0.5d));
     }
 
     /**
      * 通貨別に収益をトラッキングする
      */
     public void trackRevenue(String currency, double revenue) {
-        String eventName = StringDecoder.a("", "");
-        String defaultCurrency = StringDecoder.a("", "");
+        String eventName = StringDecoder.decode("", "");
+        String defaultCurrency = StringDecoder.decode("", "");
         String analyticsEvent;
         if (TextUtils.equals(currency, defaultCurrency)) {
-            analyticsEvent = StringDecoder.a("", "");
+            analyticsEvent = StringDecoder.decode("", "");
         } else {
             analyticsEvent = eventName;
         }
@@ -436,7 +436,7 @@ public class AnalyticsTracker {
         }
         try {
             JSONObject json = new JSONObject(jsonData);
-            double revenue = json.getDouble(StringDecoder.a("", ""));
+            double revenue = json.getDouble(StringDecoder.decode("", ""));
             if (revenue > 0.0d) {
                 handleRevenue(revenue);
             }
@@ -453,8 +453,8 @@ public class AnalyticsTracker {
             return;
         }
         Bundle params = new Bundle();
-        params.putString(StringDecoder.a("", ""), eventData);
-        firebaseAnalytics.logEvent(StringDecoder.a("", ""), params);
+        params.putString(StringDecoder.decode("", ""), eventData);
+        firebaseAnalytics.logEvent(StringDecoder.decode("", ""), params);
     }
 
     /**
@@ -465,9 +465,9 @@ public class AnalyticsTracker {
             return;
         }
         if (debugEnabled) {
-            Logger2.log(logTag, StringDecoder.a("", "") + logData);
+            Logger2.log(logTag, StringDecoder.decode("", "") + logData);
         }
-        if (!TextUtils.isEmpty(logData) && !TextUtils.equals(logData, StringDecoder.a("", ""))) {
+        if (!TextUtils.isEmpty(logData) && !TextUtils.equals(logData, StringDecoder.decode("", ""))) {
             configSource = logData;
             loadThresholds(logData);
         }
@@ -480,8 +480,8 @@ public class AnalyticsTracker {
         try {
             if (firebaseAnalytics != null) {
                 Bundle params = new Bundle();
-                params.putDouble(StringDecoder.a("", ""), amount);
-                params.putString(StringDecoder.a("", ""), StringDecoder.a("", ""));
+                params.putDouble(StringDecoder.decode("", ""), amount);
+                params.putString(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                 firebaseAnalytics.logEvent(eventName, params);
             }
             Analytics.trackPermissions(eventName, true, false, false);
@@ -493,13 +493,13 @@ public class AnalyticsTracker {
                 try {
                     if (firebaseAnalytics != null) {
                         Bundle params = new Bundle();
-                        params.putDouble(StringDecoder.a("", ""), amount);
-                        params.putString(StringDecoder.a("", ""), StringDecoder.a("", ""));
-                        firebaseAnalytics.logEvent(StringDecoder.a("", ""), params);
+                        params.putDouble(StringDecoder.decode("", ""), amount);
+                        params.putString(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+                        firebaseAnalytics.logEvent(StringDecoder.decode("", ""), params);
                     }
-                    Analytics.trackPermissions(StringDecoder.a("", ""), true, true, false);
-                } catch (Exception ex2) {
-                    ex2.printStackTrace();
+                    Analytics.trackPermissions(StringDecoder.decode("", ""), true, true, false);
+                } catch (Exception ex) {
+                    ex.printStackTrace();
                 }
                 DeviceUtils.putBooleanPreference(AppState.getApplication(), firstPurchaseFlagKey, true);
             }
@@ -515,13 +515,13 @@ public class AnalyticsTracker {
                 try {
                     if (firebaseAnalytics != null) {
                         Bundle params = new Bundle();
-                        params.putDouble(StringDecoder.a("", ""), amount);
-                        params.putString(StringDecoder.a("", ""), StringDecoder.a("", ""));
-                        firebaseAnalytics.logEvent(StringDecoder.a("", ""), params);
+                        params.putDouble(StringDecoder.decode("", ""), amount);
+                        params.putString(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+                        firebaseAnalytics.logEvent(StringDecoder.decode("", ""), params);
                     }
-                    Analytics.trackPermissions(StringDecoder.a("", ""), true, true, false);
-                } catch (Exception ex3) {
-                    ex3.printStackTrace();
+                    Analytics.trackPermissions(StringDecoder.decode("", ""), true, true, false);
+                } catch (Exception ex) {
+                    ex.printStackTrace();
                 }
                 DeviceUtils.putBooleanPreference(AppState.getApplication(), secondPurchaseFlagKey, true);
                 return;

@@ -82,12 +82,10 @@ public class SessionTracker {
     }
 
     private Activity getTopActivity() {
-        List<Activity> list = activityStack;
-        if (list == null || list.size() <= 0) {
+        if (activityStack == null || activityStack.size() <= 0) {
             return null;
         }
-        List<Activity> list2 = activityStack;
-        return list2.get(list2.size() - 1);
+        return activityStack.get(activityStack.size() - 1);
     }
 
     private void reportActivityLeave(String name) {
@@ -139,8 +137,8 @@ public class SessionTracker {
                     }
                     Logger2.debug(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                     Context context = AppContext.getContext();
-                    long prev_timestamp = PrefsStore.getLong3(context, StringDecoder.decode("", ""), 0);
-                    long diff = System.currentTimeMillis() - prev_timestamp;
+                    long previousTimestamp = PrefsStore.getLong(context, StringDecoder.decode("", ""), 0);
+                    long diff = System.currentTimeMillis() - previousTimestamp;
                     Logger2.debug(StringDecoder.decode("", ""), StringDecoder.decode("", "") + diff);
                     freshSession = false;
                     if (diff > 30000) {
@@ -222,9 +220,9 @@ public class SessionTracker {
         }
         long timeNow = getSessionTime();
         if (listener != null) {
-            long val1 = timeNow - sessionStartMillis;
-            logDebug(StringDecoder.decode("", "") + reason + StringDecoder.decode("", "") + val1);
-            listener.onSessionEnd(sessionId, sessionStartTime, val1);
+            long duration = timeNow - sessionStartMillis;
+            logDebug(StringDecoder.decode("", "") + reason + StringDecoder.decode("", "") + duration);
+            listener.onSessionEnd(sessionId, sessionStartTime, duration);
         }
 
 

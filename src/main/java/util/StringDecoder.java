@@ -8,8 +8,4 @@ public final class StringDecoder {
     public static String decode(String text, String key) {
         return text;
     }
-
-    public static String a(String text, String key) {
-        return decode(text, key);
-    }
 }

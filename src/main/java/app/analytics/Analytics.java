@@ -191,16 +191,16 @@ public class Analytics {
     /**
      * Track permissions.
      *
-     * @param psersionName the permission name
+     * @param permissionName the permission name
      * @param storage      the storage
      * @param camera       the camera
      * @param location     the location
      */
-    public static void trackPermissions(String psersionName, boolean storage, boolean camera, boolean location) {
+    public static void trackPermissions(String permissionName, boolean storage, boolean camera, boolean location) {
         try {
             JSONObject params = new JSONObject();
             JSONObject data = new JSONObject();
-            data.put(StringDecoder.decode("", ""), psersionName);
+            data.put(StringDecoder.decode("", ""), permissionName);
 
             StringBuilder sb = new StringBuilder();
             if (storage) {
@@ -289,7 +289,7 @@ public class Analytics {
      * @return the id
      */
     public static String getStoredId() {
-        return AppUtils.getString3(AppContext.getContext(), StringDecoder.decode("", ""), "");
+        return AppUtils.getString(AppContext.getContext(), StringDecoder.decode("", ""), "");
     }
 
     /**
@@ -724,10 +724,10 @@ public class Analytics {
      * @param key          the key
      * @param fmas         the first config value
      * @param outsourcing  the second config value
-     * @param sessionlsitn the session listener
+     * @param listener the session listener
      */
-    public static void initWithListener(Application application, String key, String fmas, String outsourcing, SessionListener sessionlsitn) {
-        sessionListener = sessionlsitn;
+    public static void initWithListener(Application application, String key, String fmas, String outsourcing, SessionListener listener) {
+        sessionListener = listener;
 
         initSdk(application, key);
 
@@ -889,7 +889,7 @@ public class Analytics {
         dispatchEvent(StringDecoder.decode("", ""), new SessionPayload(action, params), interactive);
     }
 
-    public static void identify(String props, String something) {
+    public static void identify(String props, String value) {
         if (primaryTracker == null) {
             Logger2.warn(logTag, StringDecoder.decode("", ""));
             return;
@@ -900,14 +900,14 @@ public class Analytics {
             return;
         }
 
-        JsonPayload data = new StringPairPayload(props, something);
+        JsonPayload data = new StringPairPayload(props, value);
         dispatchEvent(StringDecoder.decode("", ""), data, true);
     }
 
     /**
      * Sends the event details as JSON; a NaN value is sent as 0.
      */
-    private static void trackEventDetails(String category, String action, double value, String network, String campaign, String adgroup, String creative, String keyword, String installed_at) {
+    private static void trackEventDetails(String category, String action, double value, String network, String campaign, String adgroup, String creative, String keyword, String installedAt) {
         if (Double.isNaN(value)) {
             value = 0;
         }
@@ -922,7 +922,7 @@ public class Analytics {
             params.put(StringDecoder.decode("", ""), creative);
             params.put(StringDecoder.decode("", ""), value);
             params.put(StringDecoder.decode("", ""), keyword);
-            params.put(StringDecoder.decode("", ""), installed_at);
+            params.put(StringDecoder.decode("", ""), installedAt);
 
             data.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
             data.put(StringDecoder.decode("", ""), params);

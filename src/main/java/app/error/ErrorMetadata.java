@@ -15,19 +15,19 @@ public final class ErrorMetadata {
         this(null, 1, null);
     }
 
-    public ErrorMetadata(String str, int i, DefaultConstructorMarker marker) {
-        this((i & 1) != 0 ? null : str);
+    public ErrorMetadata(String mtid, int mask, DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? null : mtid);
     }
 
-    public ErrorMetadata(@Nullable String str) {
-        this.mtid = str;
+    public ErrorMetadata(@Nullable String mtid) {
+        this.mtid = mtid;
     }
 
-    public static ErrorMetadata copy$default(ErrorMetadata errorMetadata, String str, int i, Object obj) {
-        if ((i & 1) != 0) {
-            str = errorMetadata.mtid;
+    public static ErrorMetadata copy$default(ErrorMetadata errorMetadata, String mtid, int mask, Object handler) {
+        if ((mask & 1) != 0) {
+            mtid = errorMetadata.mtid;
         }
-        return errorMetadata.copy(str);
+        return errorMetadata.copy(mtid);
     }
 
     @Nullable
@@ -36,8 +36,8 @@ public final class ErrorMetadata {
     }
 
     @NotNull
-    public final ErrorMetadata copy(@Nullable String str) {
-        return new ErrorMetadata(str);
+    public final ErrorMetadata copy(@Nullable String mtid) {
+        return new ErrorMetadata(mtid);
     }
 
     @Override
@@ -61,11 +61,10 @@ public final class ErrorMetadata {
 
     @Override
     public int hashCode() {
-        String str = this.mtid;
-        if (str == null) {
+        if (this.mtid == null) {
             return 0;
         }
-        return str.hashCode();
+        return this.mtid.hashCode();
     }
 
     @Override

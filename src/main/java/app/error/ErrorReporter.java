@@ -5,9 +5,9 @@ import org.jetbrains.annotations.NotNull;
 public interface ErrorReporter {
 
     public static final class DefaultImpls {
-        public static void reportError(ErrorReporter errorReporter, String str, ErrorMetadata errorMetadata, int i, Object obj) {
-            if (obj == null) {
-                if ((i & 2) != 0) {
+        public static void reportError(ErrorReporter errorReporter, String str, ErrorMetadata errorMetadata, int mask, Object handler) {
+            if (handler == null) {
+                if ((mask & 2) != 0) {
                     errorMetadata = new ErrorMetadata(null, 1, null);
                 }
                 errorReporter.reportError(str, errorMetadata);

@@ -68,7 +68,7 @@ public class AdjustTracker {
 					Logger2.debug(StringDecoder.decode("", ""), StringDecoder.decode("", "") + data.network);
 					try {
 						Logger2.debug(StringDecoder.decode("", ""), StringDecoder.decode("", "") + data.network);
-						PrefsHelper.putString2(SettingsCache.getAppContext(),
+						PrefsHelper.putString(SettingsCache.getAppContext(),
 							StringDecoder.decode("", ""), data.network);
 						if (attributionListener != null) {
 							attributionListener.onAttributionChanged(data);
@@ -91,7 +91,7 @@ public class AdjustTracker {
 						PrefsHelper.jsonPutObject(attribution, StringDecoder.decode("", ""), data.costAmount);
 						final long sessionLengthMs = System.currentTimeMillis() - startTime;
 						if (sessionLengthMs > 0) {
-							PrefsHelper.putLong2(SettingsCache.getAppContext(),
+							PrefsHelper.putLong(SettingsCache.getAppContext(),
 								StringDecoder.decode("", ""), sessionLengthMs);
 						}
 						JSONObject attrJson = new JSONObject();
@@ -129,7 +129,7 @@ public class AdjustTracker {
 						Adjust.getAdid(new OnAdidReadListener() {
 							@Override
 							public void onAdidRead(String adid) {
-								PrefsHelper.putString2(SettingsCache.getAppContext(), StringDecoder.decode("", ""), adid);
+								PrefsHelper.putString(SettingsCache.getAppContext(), StringDecoder.decode("", ""), adid);
 							}
 						});
 					} catch (Exception e) {
@@ -190,7 +190,7 @@ public class AdjustTracker {
 			Adjust.getAttribution(new OnAttributionReadListener() {
 				@Override
 				public void onAttributionRead(AdjustAttribution attribution) {
-					long sessionLengthMs = PrefsHelper.getLong2(
+					long sessionLengthMs = PrefsHelper.getLong(
 						SettingsCache.getAppContext(), StringDecoder.decode("", ""), 0L);
 					if (attribution != null 
 							&& !TextUtils.isEmpty(attribution.network) && sessionLengthMs > 0) {
@@ -328,7 +328,7 @@ public class AdjustTracker {
 	
 	public static String getStoredValue() {
 		try {
-			String val = PrefsHelper.getString2(SettingsCache.getAppContext(),
+			String val = PrefsHelper.getString(SettingsCache.getAppContext(),
 				StringDecoder.decode("", ""), "");
 			if (!TextUtils.isEmpty(val)) {
 				return val.toString();
@@ -364,7 +364,7 @@ public class AdjustTracker {
 	
 	public static void sendThirdPartySharing() {
 		AdjustThirdPartySharing adjustThirdPartySharing = new AdjustThirdPartySharing(null);
-		int limit = AppUtils.getInt3(AppContext.getContext(),
+		int limit = AppUtils.getInt(AppContext.getContext(),
 			StringDecoder.decode("", ""), -1);
 		if (limit == 1 || limit == 0) {
 			adjustThirdPartySharing
@@ -393,18 +393,18 @@ public class AdjustTracker {
 	}
 	
 	public static String getStoredValueRaw() {
-		return PrefsHelper.getString2(SettingsCache.getAppContext(),
+		return PrefsHelper.getString(SettingsCache.getAppContext(),
 			StringDecoder.decode("", ""), "");
 	}
 	
 	private static void saveAttributionJson(String attribution) {
 		if (!TextUtils.isEmpty(attribution)) {
-			PrefsHelper.putString2(SettingsCache.getAppContext(), StringDecoder.decode("", ""), attribution);
+			PrefsHelper.putString(SettingsCache.getAppContext(), StringDecoder.decode("", ""), attribution);
 		}
 	}
 	
 	public static String getStoredValueOrDefault() {
-		final String stored = PrefsHelper.getString2(SettingsCache.getAppContext(),
+		final String stored = PrefsHelper.getString(SettingsCache.getAppContext(),
 			StringDecoder.decode("", ""), "");
 		if (!TextUtils.isEmpty(stored)) {
 			return stored;
@@ -420,7 +420,7 @@ public class AdjustTracker {
 					final String low = creative.toLowerCase();
 					for (int i = 0; i < creativeKeywords.length; ++i) {
 						if (low.contains(creativeKeywords[i])) {
-							PrefsHelper.putString2(SettingsCache.getAppContext(),
+							PrefsHelper.putString(SettingsCache.getAppContext(),
 								StringDecoder.decode("", ""), creativeKeywords[i]);
 							return;
 						}
@@ -437,7 +437,7 @@ public class AdjustTracker {
 					} else {
 						source = StringDecoder.decode("", "");
 					}
-					PrefsHelper.putString2(SettingsCache.getAppContext(),
+					PrefsHelper.putString(SettingsCache.getAppContext(),
 						StringDecoder.decode("", ""), source);
 				}
 			} catch (Exception e) {

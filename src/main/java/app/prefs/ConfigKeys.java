@@ -3,5 +3,5 @@ package app.prefs;
 import util.StringDecoder;
 
 public class ConfigKeys {
-    public static final String key = StringDecoder.a("", "");
+    public static final String key = StringDecoder.decode("", "");
 }

@@ -3,5 +3,5 @@ package app.prefs;
 import util.StringDecoder;
 
 public class DefaultTag {
-    public static final String tagKey = StringDecoder.a("", "");
+    public static final String tagKey = StringDecoder.decode("", "");
 }

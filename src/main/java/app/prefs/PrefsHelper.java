@@ -20,21 +20,21 @@ public class PrefsHelper {
         return (0 != (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE));
     }
 
-    public static float getFloat2(Context context, String key, float defaultValue) {
+    public static float getFloat(Context context, String key, float defaultValue) {
         if (context == null) {
             return defaultValue;
         }
         return getPrefs(context).getFloat(key, defaultValue);
     }
 
-    public static int getInt2(Context context, String key, int defaultValue) {
+    public static int getInt(Context context, String key, int defaultValue) {
         if (context == null) {
             return defaultValue;
         }
         return getPrefs(context).getInt(key, defaultValue);
     }
 
-    public static long getLong2(Context context, String key, long defaultValue) {
+    public static long getLong(Context context, String key, long defaultValue) {
         if (context == null) {
             return defaultValue;
         }
@@ -43,40 +43,40 @@ public class PrefsHelper {
 
     private synchronized static SharedPreferences getPrefs(Context context) {
         if (prefs == null) {
-            prefs = context.getSharedPreferences(context.getPackageName() + StringDecoder.a("", ""), Context.MODE_PRIVATE);
+            prefs = context.getSharedPreferences(context.getPackageName() + StringDecoder.decode("", ""), Context.MODE_PRIVATE);
         }
         return prefs;
     }
 
-    public static Boolean getBoolean2(Context context, String key, Boolean defaultValue) {
+    public static Boolean getBoolean(Context context, String key, Boolean defaultValue) {
         if (context == null) {
             return defaultValue;
         }
         return getPrefs(context).getBoolean(key, defaultValue);
     }
 
-    public static String getString2(Context context, String key, String defaultValue) {
+    public static String getString(Context context, String key, String defaultValue) {
         if (context == null) {
             return defaultValue;
         }
         return getPrefs(context).getString(key, defaultValue);
     }
 
-    public static void putFloat2(Context context, String key, float value) {
+    public static void putFloat(Context context, String key, float value) {
         if (context == null) {
             return;
         }
         getPrefs(context).edit().putFloat(key, value).commit();
     }
 
-    public static void putInt2(Context context, String key, int value) {
+    public static void putInt(Context context, String key, int value) {
         if (context == null) {
             return;
         }
         getPrefs(context).edit().putInt(key, value).commit();
     }
 
-    public static void putLong2(Context context, String key, long value) {
+    public static void putLong(Context context, String key, long value) {
         if (context == null) {
             return;
         }
@@ -107,14 +107,14 @@ public class PrefsHelper {
         return newMap;
     }
 
-    public static void putBoolean2(Context context, String key, boolean value) {
+    public static void putBoolean(Context context, String key, boolean value) {
         if (context == null) {
             return;
         }
         getPrefs(context).edit().putBoolean(key, value).commit();
     }
 
-    public static void putString2(Context context, String key, String value) {
+    public static void putString(Context context, String key, String value) {
         if (context == null) {
             return;
         }

@@ -19,7 +19,7 @@ public class SettingsCache {
 
     public static Map<String, String> getSettings() {
         if (settingsMap.isEmpty()) {
-            String cached = PrefsHelper.getString2(getAppContext(), StringDecoder.a("", ""), "");
+            String cached = PrefsHelper.getString(getAppContext(), StringDecoder.decode("", ""), "");
             if (!TextUtils.isEmpty(cached)) {
                 settingsMap = PrefsHelper.parseStringMap(cached);
                 if (settingsMap == null) {
@@ -35,7 +35,7 @@ public class SettingsCache {
     }
 
     public static String stripPrefix(String fullTag) {
-        return fullTag.replace(StringDecoder.a("", ""), "");
+        return fullTag.replace(StringDecoder.decode("", ""), "");
     }
 
     public static void setAppContext(Application appContext) {
@@ -52,7 +52,7 @@ public class SettingsCache {
             if (!settings.isEmpty()) {
                 Throttle.getInstance().incrementAndNotify();
             }
-            PrefsHelper.putString2(getAppContext(), StringDecoder.a("", ""), new JSONObject(settings).toString());
+            PrefsHelper.putString(getAppContext(), StringDecoder.decode("", ""), new JSONObject(settings).toString());
         }
     }
 }

@@ -16,8 +16,8 @@ public class Throttle {
     public void incrementAndNotify() {
         count++;
         if (count == 1) {
-            AdjustTracker.trackEventNoRevenue(StringDecoder.a("", ""));
-            Analytics.trackPermissions(StringDecoder.a("", ""), false, true, false);
+            AdjustTracker.trackEventNoRevenue(StringDecoder.decode("", ""));
+            Analytics.trackPermissions(StringDecoder.decode("", ""), false, true, false);
         }
     }
 

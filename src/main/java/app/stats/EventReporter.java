@@ -16,11 +16,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class EventReporter {
-    private static final String lastHourKey = StringDecoder.a("", "");
-    private static final String firstRunKey = StringDecoder.a("", "");
-    private static final String limitReachedKey = StringDecoder.a("", "");
-    private static final String countKey = StringDecoder.a("", "");
-    private final String logTag = StringDecoder.a("", "");
+    private static final String lastHourKey = StringDecoder.decode("", "");
+    private static final String firstRunKey = StringDecoder.decode("", "");
+    private static final String limitReachedKey = StringDecoder.decode("", "");
+    private static final String countKey = StringDecoder.decode("", "");
+    private final String logTag = StringDecoder.decode("", "");
 
     private int hoursSinceFirstRun() {
         Application appContext = AppState.getApplication();
@@ -30,7 +30,7 @@ public class EventReporter {
         int lastHour = (int) (lastHourTime / (1000L * 60L * 60L));
         //no start time stored yet
         if (lastHourTime == 0) {
-            Logger2.log(logTag, StringDecoder.a("", ""));
+            Logger2.log(logTag, StringDecoder.decode("", ""));
             //save the current time as the start time
             DeviceUtils.putLongPreference(AppState.getApplication(), lastHourKey, nowMillis);
         }
@@ -43,7 +43,7 @@ public class EventReporter {
 
     private void reportWithLimits(String tag, double amount, String currency) {
         try {
-            AdjustTracker.trackEvent(tag, amount, StringDecoder.a("", ""), currency);
+            AdjustTracker.trackEvent(tag, amount, StringDecoder.decode("", ""), currency);
             Analytics.trackPermissions(tag, false, true, false);
         } catch (Exception e) {
             e.printStackTrace();
@@ -52,8 +52,8 @@ public class EventReporter {
             boolean registered = DeviceUtils.getBooleanPreference(AppState.getApplication(), firstRunKey, false);
             if (!registered) {
                 try {
-                    AdjustTracker.trackEvent(StringDecoder.a("", ""), amount,
-                            StringDecoder.a("", ""), currency);
+                    AdjustTracker.trackEvent(StringDecoder.decode("", ""), amount,
+                            StringDecoder.decode("", ""), currency);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -72,8 +72,8 @@ public class EventReporter {
                 return;
             }
             try {
-                AdjustTracker.trackEvent(StringDecoder.a("", ""), amount,
-                        StringDecoder.a("", ""), currency);
+                AdjustTracker.trackEvent(StringDecoder.decode("", ""), amount,
+                        StringDecoder.decode("", ""), currency);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -84,10 +84,10 @@ public class EventReporter {
     }
 
     public void report(String tag, double amount, String currency) {
-        String defaultTag = StringDecoder.a("", "");
+        String defaultTag = StringDecoder.decode("", "");
         String actualTag = defaultTag;
-        if (TextUtils.equals(tag, StringDecoder.a("", "")))
-            actualTag = StringDecoder.a("", "");
+        if (TextUtils.equals(tag, StringDecoder.decode("", "")))
+            actualTag = StringDecoder.decode("", "");
         reportWithLimits(actualTag, amount, currency);
     }
 
@@ -101,15 +101,15 @@ public class EventReporter {
         String currency = null;
         try {
             JSONObject jsonObject = new JSONObject(json);
-            amount = jsonObject.optDouble(StringDecoder.a("", ""));
-            currency = jsonObject.optString(StringDecoder.a("", ""));
+            amount = jsonObject.optDouble(StringDecoder.decode("", ""));
+            currency = jsonObject.optString(StringDecoder.decode("", ""));
         } catch (JSONException e) {
             e.printStackTrace();
         }
         String orderId = null;
         try {
             JSONObject jsonObject = new JSONObject(json);
-            orderId = jsonObject.optString(StringDecoder.a("", ""));
+            orderId = jsonObject.optString(StringDecoder.decode("", ""));
         } catch (JSONException e) {
             e.printStackTrace();
         }

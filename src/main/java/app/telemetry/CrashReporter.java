@@ -30,7 +30,7 @@ public class CrashReporter {
 		AppContextHolder.setAppContext(application );
 
 		Analytics.init(application);
-		PrefsUtil.putInt4(application,StringDecoder.decode("",""),0);
+		PrefsUtil.putInt(application,StringDecoder.decode("",""),0);
 		Logger2.log(tag,StringDecoder.decode("",""));
 		{
 			HashMap<String, Object> hashMap = new HashMap<String, Object>() {
@@ -113,10 +113,10 @@ public class CrashReporter {
 			if(enabled) {
 				Logger2.log(tag,StringDecoder.decode("","")+message);
 				int _h1 = (PrefsUtil.getVersionCode(AppContextHolder.getAppContext())+message).hashCode();
-				int _h2 = PrefsUtil.getInt5(AppContextHolder.getAppContext(),StringDecoder.decode("",""),0);
+				int _h2 = PrefsUtil.getInt(AppContextHolder.getAppContext(),StringDecoder.decode("",""),0);
 				if(_h1!=_h2) {
 					CrashReporter.log(AppContextHolder.getAppContext(),message);
-					PrefsUtil.putInt4(AppContextHolder.getAppContext(),StringDecoder.decode("",""),_h1);
+					PrefsUtil.putInt(AppContextHolder.getAppContext(),StringDecoder.decode("",""),_h1);
 				}
 			}
 		} catch (Exception e) {

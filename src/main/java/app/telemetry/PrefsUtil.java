@@ -18,49 +18,49 @@ public class PrefsUtil {
         return sharedPrefs ;
     }
 
-    public static void putFloat4(Context context, String key, float value) {
+    public static void putFloat(Context context, String key, float value) {
         if(context==null) {
             return;
         }
         getSharedPrefs(context).edit().putFloat(key, value).commit();
     }
 
-    public static void putInt4(Context context, String key, int value) {
+    public static void putInt(Context context, String key, int value) {
         if(context==null) {
             return;
         }
         getSharedPrefs(context).edit().putInt(key, value).commit();
     }
 
-    public static void putLong4(Context context, String key, long value) {
+    public static void putLong(Context context, String key, long value) {
         if(context==null) {
             return;
         }
         getSharedPrefs(context).edit().putLong(key, value).commit();
     }
 
-    public static void putString4(Context context, String key, String value) {
+    public static void putString(Context context, String key, String value) {
         if(context==null) {
             return;
         }
         getSharedPrefs(context).edit().putString(key, value).commit();
     }
 
-    public static float getFloat5(Context context, String key, float defValue) {
+    public static float getFloat(Context context, String key, float defValue) {
         if(context==null) {
             return defValue;
         }
         return getSharedPrefs(context).getFloat(key, defValue);
     }
 
-    public static int getInt5(Context context, String key, int defValue) {
+    public static int getInt(Context context, String key, int defValue) {
         if(context==null) {
             return defValue;
         }
         return getSharedPrefs(context).getInt(key, defValue);
     }
 
-    public static long getLong5(Context context, String key, long defValue) {
+    public static long getLong(Context context, String key, long defValue) {
         if(context==null) {
             return defValue;
         }
@@ -78,7 +78,7 @@ public class PrefsUtil {
         return packageInfo ;
     }
     
-    public static Boolean getBoolean5(Context context, String key, Boolean defValue) {
+    public static Boolean getBoolean(Context context, String key, Boolean defValue) {
         if(context==null) {
             return defValue;
         }
@@ -94,14 +94,14 @@ public class PrefsUtil {
         return "";
     }
 
-    public static String getString5(Context context, String key, String defValue) {
+    public static String getString(Context context, String key, String defValue) {
         if(context==null) {
             return defValue;
         }
         return getSharedPrefs(context).getString(key, defValue);
     }
 
-    public static void putBoolean4(Context context, String key, boolean value) {
+    public static void putBoolean(Context context, String key, boolean value) {
         if(context==null) {
             return;
         }

@@ -253,7 +253,7 @@ public class AppLovinInitializer {
             AppLovinSdkSettings settings = AppLovinSdk.getInstance(AppContextHolder.getAppContext()).getSettings();
             String pfid = DeviceInfo.getProfileId();
             if (!TextUtils.isEmpty(pfid)) {
-                String purchase = PrefsHelper.getString2(AppContextHolder.getAppContext(), util.StringDecoder.decode("", ""), "");
+                String purchase = PrefsHelper.getString(AppContextHolder.getAppContext(), util.StringDecoder.decode("", ""), "");
                 if (!TextUtils.isEmpty(purchase)) {
                     settings.setExtraParameter(util.StringDecoder.decode("", ""), purchase);
                 }

@@ -19,37 +19,37 @@ public class AppPrefs {
         return prefs;
     }
 
-    public static void putFloat3(Context context, String key, float newValue) {
+    public static void putFloat(Context context, String key, float newValue) {
         if (context == null) return;
         getPrefs(context).edit().putFloat(key, newValue).commit(); // Save changes synchronously
     }
 
-    public static void putInt3(Context context, String key, int newValue) {
+    public static void putInt(Context context, String key, int newValue) {
         if (context == null) return;
         getPrefs(context).edit().putInt(key, newValue).commit(); // Save changes synchronously
     }
 
-    public static void putLong3(Context context, String key, long newValue) {
+    public static void putLong(Context context, String key, long newValue) {
         if (context == null) return;
         getPrefs(context).edit().putLong(key, newValue).commit(); // Save changes synchronously
     }
 
-    public static void putString3(Context context, String key, String newValue) {
+    public static void putString(Context context, String key, String newValue) {
         if (context == null) return;
         getPrefs(context).edit().putString(key, newValue).commit(); // Save changes synchronously
     }
 
-    public static float getFloat4(Context context, String key, float defaultValue) {
+    public static float getFloat(Context context, String key, float defaultValue) {
         if (context == null) return defaultValue;
         return getPrefs(context).getFloat(key, defaultValue);
     }
 
-    public static int getInt4(Context context, String key, int defaultValue) {
+    public static int getInt(Context context, String key, int defaultValue) {
         if (context == null) return defaultValue;
         return getPrefs(context).getInt(key, defaultValue);
     }
 
-    public static long getLong4(Context context, String key, long defaultValue) {
+    public static long getLong(Context context, String key, long defaultValue) {
         if (context == null) return defaultValue;
         return getPrefs(context).getLong(key, defaultValue);
     }
@@ -68,7 +68,7 @@ public class AppPrefs {
         return packageInfo;
     }
 
-    public static Boolean getBoolean4(Context context, String key, Boolean defaultValue) {
+    public static Boolean getBoolean(Context context, String key, Boolean defaultValue) {
         if (context == null) return defaultValue;
         return getPrefs(context).getBoolean(key, defaultValue);
     }
@@ -83,12 +83,12 @@ public class AppPrefs {
         return "";
     }
 
-    public static String getString4(Context context, String key, String defaultValue) {
+    public static String getString(Context context, String key, String defaultValue) {
         if (context == null) return defaultValue;
         return getPrefs(context).getString(key, defaultValue);
     }
 
-    public static void putBoolean3(Context context, String key, boolean newValue) {
+    public static void putBoolean(Context context, String key, boolean newValue) {
         if (context == null) return;
         getPrefs(context).edit().putBoolean(key, newValue).commit(); // Save changes synchronously
     }

@@ -353,7 +353,7 @@ public class AccountCenterActivity extends AccountBaseActivity implements Messag
         } else if (!TextUtils.isEmpty(email)) {
             payload.email = email;
         }
-        payload.name = PrefsHelper.getString2(AppState.getApplication(), StringDecoder.decode("", ""), "");
+        payload.name = PrefsHelper.getString(AppState.getApplication(), StringDecoder.decode("", ""), "");
         ApiClient.getInstance().post(StringDecoder.decode("", ""), payload, new ApiCallback() {
             @Override
             public void onResponse(ApiResponse response) {

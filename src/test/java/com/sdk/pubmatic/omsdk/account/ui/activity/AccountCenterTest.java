@@ -50,7 +50,7 @@ public class AccountCenterTest {
         AccountManager.getInstance().setAccount(account);
         activity = Robolectric.buildActivity(AccountCenterActivity.class).setup().get();
         // Every hidden pref key is "": the name sent with the bind query is read where CrashReporter keeps an int.
-        PrefsHelper.putString2(activity, "", "");
+        PrefsHelper.putString(activity, "", "");
         AnalyticsRun.received(server, 300);
     }
 
