@@ -12,7 +12,7 @@ import java.util.List;
 import org.json.JSONArray;
 
 /**
- * One billing implementation: BillingManager (ProductDetails) or BillingManager2 (SkuDetails).
+ * One billing implementation: BillingManager (ProductDetails) or SkuBillingManager (SkuDetails).
  * The two name some members differently; each pair below is one member, each class overrides one of its names.
  */
 public interface BillingApi extends PurchasesUpdatedListener {
@@ -44,12 +44,12 @@ public interface BillingApi extends PurchasesUpdatedListener {
         return getCurrencyCode(sku);
     }
 
-    default String getFormattedPrice2(String sku) {
+    default String getFormattedPrice(String sku) {
         return getOriginalPrice(sku);
     }
 
     default String getOriginalPrice(String sku) {
-        return getFormattedPrice2(sku);
+        return getFormattedPrice(sku);
     }
 
     default long getFirstPhasePriceMicros(String sku) {

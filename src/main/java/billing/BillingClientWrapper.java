@@ -18,21 +18,21 @@ import java.util.List;
 import org.json.JSONArray;
 
 /**
- * Owns the Play billing client: connects it, serves BillingManager3 through BillingManager (ProductDetails)
- * where Play supports product details, else through BillingManager2 (SkuDetails), and passes their results on.
+ * Owns the Play billing client: connects it, serves BillingController through BillingManager (ProductDetails)
+ * where Play supports product details, else through SkuBillingManager (SkuDetails), and passes their results on.
  */
 class BillingClientWrapper implements PurchaseListener, PurchasesUpdatedListener {
 
-    private final TrackingLimits callback;
+    private final BillingClientCallbacks callback;
     private final BillingClient client;
     private final BillingManager productManager;
-    private final BillingManager2 skuManager;
+    private final SkuBillingManager skuManager;
 
-    BillingClientWrapper(Context context, TrackingLimits callback) {
+    BillingClientWrapper(Context context, BillingClientCallbacks callback) {
         this.callback = callback;
         client = BillingClient.newBuilder(context).setListener(this).enablePendingPurchases().build();
         productManager = new BillingManager(client, this);
-        skuManager = new BillingManager2(client, this);
+        skuManager = new SkuBillingManager(client, this);
         client.startConnection(new BillingClientStateListener() {
             @Override
             public void onBillingSetupFinished(BillingResult billingResult) {
@@ -96,7 +96,7 @@ class BillingClientWrapper implements PurchaseListener, PurchasesUpdatedListener
     }
 
     String getSkuPrice(String sku) {
-        return api().getFormattedPrice2(sku);
+        return api().getFormattedPrice(sku);
     }
 
     long getCachedValue(String sku) {

@@ -19,34 +19,34 @@ public class BillingFacade {
     private static String tag = StringDecoder.decode("", "");
 
     public static boolean isReady() {
-        return BillingManager3.getInstance().isReady();
+        return BillingController.getInstance().isReady();
     }
 
     public static void onResume(Activity activity) {
-        BillingManager3.getInstance().onResume(activity);
+        BillingController.getInstance().onResume(activity);
     }
 
 
     public static void init(Context context) {
         ConfigHolder.setDebug(AppUtils.isDebuggable(context));
-        BillingManager3.getInstance().init(context);
+        BillingController.getInstance().init(context);
     }
 
     public static void onDestroy(Activity activity) {
-        BillingManager3.getInstance().onDestroy(activity);
+        BillingController.getInstance().onDestroy(activity);
     }
 
     public static void launchPurchase(Activity activity, String productId, String productType, long upgradeSkuRemainingTime, String oldSkuCode, String oldSkuToken, String payload) {
         BillingDispatcher.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
-                BillingManager3.getInstance().launchPurchaseFlow(activity, productId, productType, upgradeSkuRemainingTime, oldSkuCode, oldSkuToken, payload);
+                BillingController.getInstance().launchPurchaseFlow(activity, productId, productType, upgradeSkuRemainingTime, oldSkuCode, oldSkuToken, payload);
             }
         });
     }
 
     public static void loadSkus(String[] inappSkuList, String[] subSkuList) {
-        BillingManager3.getInstance().loadSkus(inappSkuList, subSkuList);
+        BillingController.getInstance().loadSkus(inappSkuList, subSkuList);
     }
 
     public static void setListener(final BillingListener listener) {
@@ -77,19 +77,19 @@ public class BillingFacade {
     }
 
     public static void restorePurchases() {
-        BillingManager3.getInstance().restorePurchases();
+        BillingController.getInstance().restorePurchases();
     }
 
     public static String getPurchaseInfo(String skuCode) {
-        return BillingManager3.getInstance().getPurchaseInfo(skuCode);
+        return BillingController.getInstance().getPurchaseInfo(skuCode);
     }
 
     public static String getSkuInfo(String skuCode) {
-        return BillingManager3.getInstance().getSkuInfo(skuCode);
+        return BillingController.getInstance().getSkuInfo(skuCode);
     }
 
     public static JSONArray getPurchaseHistory(String type) {
-        return BillingManager3.getInstance().getPurchaseHistory(type);
+        return BillingController.getInstance().getPurchaseHistory(type);
     }
 
     public static String buildPayload(int campaignType, String queryResult) {
@@ -140,7 +140,7 @@ public class BillingFacade {
     }
 
     public static boolean isSkuOwned(String sku) {
-        boolean owned = BillingManager3.getInstance().isSkuOwned(sku);
+        boolean owned = BillingController.getInstance().isSkuOwned(sku);
 
         Logger2.debug(tag, sku + StringDecoder.decode("", "") + owned);
         return owned;
@@ -148,19 +148,19 @@ public class BillingFacade {
 
 
     public static String getSkuPrice(String skuCode) {
-        return BillingManager3.getInstance().getSkuPrice(skuCode);
+        return BillingController.getInstance().getSkuPrice(skuCode);
     }
 
     public static long getCachedValue(String sku) {
-        return BillingManager3.getInstance().getCachedValue(sku);
+        return BillingController.getInstance().getCachedValue(sku);
     }
 
     public static long getExpiryTime(String sku) {
-        return BillingManager3.getInstance().getExpiryTime(sku);
+        return BillingController.getInstance().getExpiryTime(sku);
     }
 
     public static long getRemainingTime(String sku, boolean freeTrial) {
-        return BillingManager3.getInstance().getRemainingTime(sku, freeTrial);
+        return BillingController.getInstance().getRemainingTime(sku, freeTrial);
     }
 
     public static void logPurchaseEvent(String platform, String orderId, String purchaseToken, String productType, long timestamp, String skuCode, double priceUsd, String priceCurrency, double fbpriceUsd,
@@ -172,7 +172,7 @@ public class BillingFacade {
         }
 
         try {
-            JSONObject data3 = new JSONObject();
+            JSONObject data = new JSONObject();
             JSONObject eventValue = new JSONObject();
             eventValue.put(StringDecoder.decode("", ""), platform);
             if (!TextUtils.isEmpty(orderId))
@@ -216,10 +216,10 @@ public class BillingFacade {
                 }
             }
 
-            data3.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
-            data3.put(StringDecoder.decode("", ""), eventValue);
+            data.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+            data.put(StringDecoder.decode("", ""), eventValue);
 
-            Analytics.sendJson(StringDecoder.decode("", ""), data3);
+            Analytics.sendJson(StringDecoder.decode("", ""), data);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -84,31 +84,31 @@ public class BillingManager implements BillingApi {
 
     // ───── Purchase handling ───────────────────────────────────────────────────────────────────
 
-    private void handlePurchase(final Purchase purchase3) {
+    private void handlePurchase(final Purchase purchase) {
 
         ProductRequest req = new ProductRequest();
 
         req.accountId = BillingDispatcher.accountId;
 
-        if (!purchase3.getProducts().isEmpty()) {
-            req.productId = purchase3.getProducts().get(0);
+        if (!purchase.getProducts().isEmpty()) {
+            req.productId = purchase.getProducts().get(0);
         }
 
         BillingLog.log(logTag,
                 String.format(
                         StringDecoder.decode("", ""),
-                        purchase3.isAcknowledged(),
-                        purchase3.getPurchaseState(),
-                        purchase3.getOriginalJson()));
+                        purchase.isAcknowledged(),
+                        purchase.getPurchaseState(),
+                        purchase.getOriginalJson()));
 
 
-        if (purchase3.getPurchaseState() != Purchase.PurchaseState.PURCHASED) {
+        if (purchase.getPurchaseState() != Purchase.PurchaseState.PURCHASED) {
             return;
         }
-        if (isSubscriptionPurchase(purchase3)) {
+        if (isSubscriptionPurchase(purchase)) {
             AcknowledgePurchaseParams acknowledgePurchaseParams =
                     AcknowledgePurchaseParams.newBuilder()
-                            .setPurchaseToken(purchase3.getPurchaseToken())
+                            .setPurchaseToken(purchase.getPurchaseToken())
                             .build();
             billingClient.acknowledgePurchase(
                     acknowledgePurchaseParams,
@@ -116,14 +116,14 @@ public class BillingManager implements BillingApi {
                         @Override
                         public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
                             if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
-                                acknowledgedPurchases.add(purchase3);
+                                acknowledgedPurchases.add(purchase);
                                 if (purchaseListener != null) {
-                                    purchaseListener.onPurchaseSucceeded(purchase3, StringDecoder.decode("", ""));
-                                    purchaseListener.onPurchaseUpdated(purchase3);
+                                    purchaseListener.onPurchaseSucceeded(purchase, StringDecoder.decode("", ""));
+                                    purchaseListener.onPurchaseUpdated(purchase);
                                 }
-                                BillingLog.logDebug(StringDecoder.decode("", ""), StringDecoder.decode("", "") + purchase3.getOriginalJson());
+                                BillingLog.logDebug(StringDecoder.decode("", ""), StringDecoder.decode("", "") + purchase.getOriginalJson());
 
-                                if (!TextUtils.isEmpty(getFirstSku(purchase3))) {
+                                if (!TextUtils.isEmpty(getFirstSku(purchase))) {
 
                                     resetPendingPurchase();
                                 }
@@ -131,28 +131,28 @@ public class BillingManager implements BillingApi {
                         }
                     });
         } else {
-            acknowledgedPurchases.add(purchase3);
+            acknowledgedPurchases.add(purchase);
             if (purchaseListener != null) {
-                purchaseListener.onPurchaseUpdated(purchase3);
-                purchaseListener.onPurchaseSucceeded(purchase3, StringDecoder.decode("", ""));
+                purchaseListener.onPurchaseUpdated(purchase);
+                purchaseListener.onPurchaseSucceeded(purchase, StringDecoder.decode("", ""));
             }
-            BillingLog.logDebug(logTag, StringDecoder.decode("", "") + purchase3.getOriginalJson());
+            BillingLog.logDebug(logTag, StringDecoder.decode("", "") + purchase.getOriginalJson());
 
-            if (!TextUtils.isEmpty(getFirstSku(purchase3)) && !TextUtils.isEmpty(purchase3.getOrderId())) {
+            if (!TextUtils.isEmpty(getFirstSku(purchase)) && !TextUtils.isEmpty(purchase.getOrderId())) {
                 BillingFacade.logPurchaseEvent(EventNames.PURCHASE_SUCCESS,
-                        null, getFirstSku(purchase3), StringDecoder.decode("", ""),
+                        null, getFirstSku(purchase), StringDecoder.decode("", ""),
                         pendingPriceMicros,
-                        purchase3.getOrderId(),
-                        BillingFacade.getExpiryTime(getFirstSku(purchase3)) / 1000000.0,
-                        BillingFacade.getPurchaseInfo(getFirstSku(purchase3)),
+                        purchase.getOrderId(),
+                        BillingFacade.getExpiryTime(getFirstSku(purchase)) / 1000000.0,
+                        BillingFacade.getPurchaseInfo(getFirstSku(purchase)),
                         0.0, null, null);
 
                 resetPendingPurchase();
             }
         }
         BillingLog.log(logTag,
-                StringDecoder.decode("", "") + purchase3 + StringDecoder.decode("", "") + purchase3.getSignature() +
-                        purchase3
+                StringDecoder.decode("", "") + purchase + StringDecoder.decode("", "") + purchase.getSignature() +
+                        purchase
                                 .isAutoRenewing()); // 返回布尔值
 
     }
@@ -261,7 +261,7 @@ public class BillingManager implements BillingApi {
      * (offer with no offerId) is used.
      */
     @Override
-    public String getFormattedPrice2(String skuId) {
+    public String getFormattedPrice(String skuId) {
 
         synchronized (productDetailsCache) {
 

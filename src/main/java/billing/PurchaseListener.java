@@ -2,7 +2,7 @@ package billing;
 
 import com.android.billingclient.api.Purchase;
 
-/** Results of BillingManager (first names) and BillingManager2 (the defaults, same roles). */
+/** Results of BillingManager (first names) and SkuBillingManager (the defaults, same roles). */
 public interface PurchaseListener {
 
     void onPurchaseSucceeded(Purchase purchase, String type);

@@ -9,7 +9,7 @@ import ueo.awrc.smcawjevr.go.R;
 
 // Shown once the account is deleted; its button posts bus message 1, on which the delete screen closes it and
 // finishes.
-public class AccountDeletedDialog extends Dialog2 {
+public class AccountDeletedDialog extends MessageDialog {
 
     public AccountDeletedDialog(Context context) {
         super(context);

@@ -6,7 +6,7 @@ import android.view.View;
 import ueo.awrc.smcawjevr.go.R;
 
 // Asks before switching account: the listener is told only when the player confirms, not on cancel or back.
-public class ConfirmDialog extends Dialog2 {
+public class ConfirmDialog extends MessageDialog {
     private DialogDismissListener listener;
 
     public ConfirmDialog(Context context) {

@@ -6,7 +6,7 @@ import android.view.View;
 import ueo.awrc.smcawjevr.go.R;
 
 // Asks the player to sign in again; its dismissal opens the login screen (listener set by LoginManager).
-public class LoginDialog extends Dialog2 {
+public class LoginDialog extends MessageDialog {
 
     public LoginDialog(Activity activity) {
         super(activity);

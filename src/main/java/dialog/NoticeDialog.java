@@ -6,7 +6,7 @@ import android.view.View;
 import ueo.awrc.smcawjevr.go.R;
 
 // Tells the player that the sign-in account being bound is already bound to another player.
-public class NoticeDialog extends Dialog2 {
+public class NoticeDialog extends MessageDialog {
 
     public NoticeDialog(Context context) {
         super(context);

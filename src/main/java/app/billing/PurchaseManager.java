@@ -8,7 +8,7 @@ import app.analytics.Analytics;
 import app.analytics.Logger2;
 
 import network.ApiResponse;
-import response.Response2;
+import response.ServerResponse;
 
 import billing.AppUtils;
 import billing.BillingFacade;
@@ -1055,7 +1055,7 @@ public class PurchaseManager implements BillingListener, MessageListener
         ResponseParser<OptionsHolder.OptionGroup> responseParser
                 = new ResponseParser<>();
 
-        Response2<OptionsHolder.OptionGroup> parsedResponse
+        ServerResponse<OptionsHolder.OptionGroup> parsedResponse
                 = responseParser.parseResponse(jsonContent);
 
         if (parsedResponse == null)

@@ -15,7 +15,7 @@ import app.startup.AppState;
 
 import com.sdk.pubmatic.omsdk.account.ui.activity.AccountLoginActivity;
 
-import dialog.Dialog2;
+import dialog.MessageDialog;
 import dialog.DialogDismissListener;
 import dialog.LoginDialog;
 
@@ -27,7 +27,7 @@ public class LoginManager {
 
     private static LoginManager instance = new LoginManager();
 
-    private Dialog2 dialog;
+    private MessageDialog dialog;
     public Activity activity = null;
     public volatile boolean attached = false;
     private boolean pending = false;

@@ -173,10 +173,10 @@ public class ConfigManager {
             }
         }
 
-        ConfigData cfg2 = this.config;
-        if (cfg2 != null && cfg2.meta != null) {
+        ConfigData loaded = this.config;
+        if (loaded != null && loaded.meta != null) {
 
-            if (cfg2.params != null && !cfg2.params.isEmpty()) {
+            if (loaded.params != null && !loaded.params.isEmpty()) {
                 RemoteConfig.getInstance().saveSettingIfNotEmpty(new JSONObject(config.params).toString());
             } else {
                 Logger2.log(logTag, StringDecoder.decode("", ""));

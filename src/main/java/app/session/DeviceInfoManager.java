@@ -55,24 +55,24 @@ public class DeviceInfoManager {
     }
 
 
-    public void saveInfo(Info info1) {
-        if (info1 != null) {
-            String secondId2 = DeviceUtils.getStringPreference(AppState.getApplication(), StringDecoder.decode("", ""), "");
-            if (!TextUtils.isEmpty(secondId2)) {
-                if (!secondId2.equalsIgnoreCase(info1.primaryId) || TextUtils.isEmpty(info1.primaryId)) {
-                    DeviceUtils.putStringPreference(AppState.getApplication(), StringDecoder.decode("", ""), info1.primaryId);
+    public void saveInfo(Info info) {
+        if (info != null) {
+            String savedPrimaryId = DeviceUtils.getStringPreference(AppState.getApplication(), StringDecoder.decode("", ""), "");
+            if (!TextUtils.isEmpty(savedPrimaryId)) {
+                if (!savedPrimaryId.equalsIgnoreCase(info.primaryId) || TextUtils.isEmpty(info.primaryId)) {
+                    DeviceUtils.putStringPreference(AppState.getApplication(), StringDecoder.decode("", ""), info.primaryId);
                 }
             } else {
-                DeviceUtils.putStringPreference(AppState.getApplication(), StringDecoder.decode("", ""), info1.primaryId);
+                DeviceUtils.putStringPreference(AppState.getApplication(), StringDecoder.decode("", ""), info.primaryId);
             }
 
-            String secondId3 = DeviceUtils.getStringPreference(AppState.getApplication(), StringDecoder.decode("", ""), "");
-            if (!TextUtils.isEmpty(secondId3)) {
-                if (!secondId3.equalsIgnoreCase(info1.secondaryId) || TextUtils.isEmpty(info1.secondaryId)) {
-                    DeviceUtils.putStringPreference(AppState.getApplication(), StringDecoder.decode("", ""), info1.secondaryId);
+            String savedSecondaryId = DeviceUtils.getStringPreference(AppState.getApplication(), StringDecoder.decode("", ""), "");
+            if (!TextUtils.isEmpty(savedSecondaryId)) {
+                if (!savedSecondaryId.equalsIgnoreCase(info.secondaryId) || TextUtils.isEmpty(info.secondaryId)) {
+                    DeviceUtils.putStringPreference(AppState.getApplication(), StringDecoder.decode("", ""), info.secondaryId);
                 }
             } else {
-                DeviceUtils.putStringPreference(AppState.getApplication(), StringDecoder.decode("", ""), info1.secondaryId);
+                DeviceUtils.putStringPreference(AppState.getApplication(), StringDecoder.decode("", ""), info.secondaryId);
             }
 
         }

@@ -5,18 +5,18 @@ import android.text.TextUtils;
 import org.json.JSONObject;
 
 import options.OptionsHolder;
-import response.Response2;
+import response.ServerResponse;
 import util.StringDecoder;
 
 public class ResponseParser<T> {
-    public Response2<T> parseResponse(String jsonString) {
+    public ServerResponse<T> parseResponse(String jsonString) {
         if (TextUtils.isEmpty(jsonString)) {
             return null;
         }
 
         try {
             JSONObject root = new JSONObject(jsonString);
-            Response2<T> resourceHolder = new Response2<>();
+            ServerResponse<T> resourceHolder = new ServerResponse<>();
             resourceHolder.code = root.optInt(StringDecoder.decode("", ""));
             resourceHolder.message = root.optString(StringDecoder.decode("", ""));
             JSONObject dataObject = root.optJSONObject(StringDecoder.decode("", ""));

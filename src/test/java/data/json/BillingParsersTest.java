@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config;
 import model.EntryBatch;
 import model.ItemBatch;
 import options.OptionsHolder;
-import response.Response2;
+import response.ServerResponse;
 
 /** Every key the parsers read is a hidden string (""), so in these answers one key carries each value. */
 @RunWith(RobolectricTestRunner.class)
@@ -22,7 +22,7 @@ public class BillingParsersTest {
 
     @Test
     public void productConfigFillsWhatPurchaseManagerReads() {
-        Response2<OptionsHolder.OptionGroup> answer =
+        ServerResponse<OptionsHolder.OptionGroup> answer =
                 new ResponseParser<OptionsHolder.OptionGroup>().parseResponse("{\"\":{\"\":[{\"\":{\"\":\"gem\"}}]}}");
         assertEquals(0, answer.code);
         assertEquals("gem", answer.data.primary.get(0).detail.productId);

@@ -34,7 +34,7 @@ import network.ApiResponse;
 import network.ApiClient;
 
 import dialog.AccountDeletedDialog;
-import dialog.Dialog2;
+import dialog.MessageDialog;
 
 import util.StringDecoder;
 
@@ -54,7 +54,7 @@ public class AccountDelActivity extends AccountBaseActivity implements MessageLi
 
     private TextView tvDel;
 
-    private Dialog2 delDialog;
+    private MessageDialog delDialog;
 
 
     @Override
@@ -145,10 +145,10 @@ public class AccountDelActivity extends AccountBaseActivity implements MessageLi
     }
 
     private void updateAgreementTv() {
-        String publish1 = getString(R.string.del_account_publish_agressment);
-        String publish2 = getString(R.string.del_account_publish_agressment2);
+        String agreementText = getString(R.string.del_account_publish_agressment);
+        String agreementLink = getString(R.string.del_account_publish_agressment2);
 
-        String content = publish1 + publish2;
+        String content = agreementText + agreementLink;
         SpannableString spannableString = new SpannableString(content);
         ClickableSpan clickableSpan = new ClickableSpan() {
 
@@ -165,8 +165,8 @@ public class AccountDelActivity extends AccountBaseActivity implements MessageLi
                 new CustomTabsIntent.Builder().build().launchUrl(AccountDelActivity.this, Uri.parse(url));
             }
         };
-        int start = content.indexOf(publish2);
-        spannableString.setSpan(clickableSpan, start, start + publish2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        int start = content.indexOf(agreementLink);
+        spannableString.setSpan(clickableSpan, start, start + agreementLink.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvDelAgree.setText(spannableString);
         tvDelAgree.setMovementMethod(LinkMovementMethod.getInstance());
     }

@@ -230,14 +230,14 @@ public class AccountLoginActivity extends AccountBaseActivity {
     }
 
     private void updateAgreeTvMsg() {
-        String part1 = getString(R.string.account_center_login_agree);
-        String part2 = getString(R.string.account_center_clause);
-        String part3 = getString(R.string.account_center_privacy);
-        String clickableText = part1 + part2 + StringDecoder.decode("", "") + part3;
+        String agreeText = getString(R.string.account_center_login_agree);
+        String clauseText = getString(R.string.account_center_clause);
+        String privacyText = getString(R.string.account_center_privacy);
+        String clickableText = agreeText + clauseText + StringDecoder.decode("", "") + privacyText;
 
         SpannableString spannableString = new SpannableString(clickableText);
 
-        ClickableSpan clickableSpan1 = new ClickableSpan() {
+        ClickableSpan clauseSpan = new ClickableSpan() {
             @Override public void onClick(@NonNull View widget) {
                 String url = StringDecoder.decode("",
                         "");
@@ -252,11 +252,11 @@ public class AccountLoginActivity extends AccountBaseActivity {
             }
         };
 
-        int start1 = clickableText.indexOf(part2);
-        int end1 = start1 + part2.length();
-        spannableString.setSpan(clickableSpan1, start1, end1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        int clauseStart = clickableText.indexOf(clauseText);
+        int clauseEnd = clauseStart + clauseText.length();
+        spannableString.setSpan(clauseSpan, clauseStart, clauseEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        ClickableSpan clickableSpan2 = new ClickableSpan() {
+        ClickableSpan privacySpan = new ClickableSpan() {
             @Override public void onClick(@NonNull View widget) {
                 String url = StringDecoder.decode("",
                         "");
@@ -271,9 +271,9 @@ public class AccountLoginActivity extends AccountBaseActivity {
             }
         };
 
-        int start2 = clickableText.indexOf(part3);
-        int end2 = start2 + part3.length();
-        spannableString.setSpan(clickableSpan2, start2, end2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        int privacyStart = clickableText.indexOf(privacyText);
+        int privacyEnd = privacyStart + privacyText.length();
+        spannableString.setSpan(privacySpan, privacyStart, privacyEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         tvLoginAgree.setText(spannableString);
 

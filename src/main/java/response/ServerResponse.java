@@ -1,7 +1,7 @@
 package response;
 
 /** A server answer: code (0 = ok), message and data. */
-public class Response2<T> {
+public class ServerResponse<T> {
     public int code;
     public String message;
     public T data;

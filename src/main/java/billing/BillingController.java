@@ -26,7 +26,7 @@ import org.json.JSONObject;
 
 import util.StringDecoder;
 
-class BillingManager3 implements TrackingLimits {
+class BillingController implements BillingClientCallbacks {
     private static final String TAG = StringDecoder.decode("", "");
     private BillingClientWrapper billingClient;
     private boolean inAppPending = true;
@@ -40,11 +40,11 @@ class BillingManager3 implements TrackingLimits {
     private Set<String> subSkus = new ArraySet<>();
 
 
-    public static BillingManager3 getInstance() {
+    public static BillingController getInstance() {
         return InstanceHolder.INSTANCE;
     }
 
-    private BillingManager3() {
+    private BillingController() {
     }
 
     public void onDestroy(Activity activity) {
@@ -172,8 +172,8 @@ class BillingManager3 implements TrackingLimits {
     }
 
 
-    public boolean launchPurchaseFlow(Activity activity, String productId, String productType, long extra1, String extra2, String extra3, String extra4) {
-        boolean success = billingClient.launchPurchaseFlow(activity, productId, productType, extra1, extra2, extra3, extra4);
+    public boolean launchPurchaseFlow(Activity activity, String productId, String productType, long upgradeSkuRemainingTime, String oldSkuCode, String oldSkuToken, String payload) {
+        boolean success = billingClient.launchPurchaseFlow(activity, productId, productType, upgradeSkuRemainingTime, oldSkuCode, oldSkuToken, payload);
         Logger2.debug(TAG, StringDecoder.decode("", "") + success);
         return success;
     }
@@ -259,7 +259,7 @@ class BillingManager3 implements TrackingLimits {
     }
 
     private static final class InstanceHolder {
-        static final BillingManager3 INSTANCE = new BillingManager3();
+        static final BillingController INSTANCE = new BillingController();
     }
 
 

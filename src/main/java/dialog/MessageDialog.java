@@ -10,9 +10,9 @@ import android.widget.TextView;
 import ueo.awrc.smcawjevr.go.R;
 
 // Base of the app's dialogs: owned by the activity it is shown over; shows a message and an OK button.
-public class Dialog2 extends Dialog {
+public class MessageDialog extends Dialog {
 
-    public Dialog2(Context context) {
+    public MessageDialog(Context context) {
         super(context);
         if (context instanceof Activity) {
             setOwnerActivity((Activity) context);

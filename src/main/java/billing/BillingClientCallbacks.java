@@ -2,8 +2,8 @@ package billing;
 
 import com.android.billingclient.api.Purchase;
 
-/** What the billing client wrapper reports back to BillingManager3. */
-interface TrackingLimits {
+/** What the billing client wrapper reports back to BillingController. */
+interface BillingClientCallbacks {
 
     void onSetupFinished();
 

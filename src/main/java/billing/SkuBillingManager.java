@@ -34,7 +34,7 @@ import app.analytics.Logger2;
 import model.ProductRequest;
 import util.StringDecoder;
 
-public class BillingManager2 implements BillingApi {
+public class SkuBillingManager implements BillingApi {
 
     private static final String TAG = StringDecoder.decode("", "");
     protected PurchaseListener listener;
@@ -55,11 +55,11 @@ public class BillingManager2 implements BillingApi {
 
 
     private final Set<Purchase> acknowledgedPurchases = new HashSet<>();
-    private int lastResponseCode = BillingManager2.UNSET_CODE;
+    private int lastResponseCode = SkuBillingManager.UNSET_CODE;
     private boolean purchaseFlowActive = false;
 
 
-    public BillingManager2(BillingClient billingClient, PurchaseListener listener) {
+    public SkuBillingManager(BillingClient billingClient, PurchaseListener listener) {
         inAppSkus = new ArraySet<>();
         subsSkus = new ArraySet<>();
         this.billingClient = billingClient;
@@ -380,7 +380,7 @@ public class BillingManager2 implements BillingApi {
             @Override
             public void onConsumeResponse(BillingResult billingResult, String purchaseToken) {
                 // 交易结果，通知 onConsumeResult
-                BillingManager2.this.listener.onConsumeResult(purchaseToken, billingResult.getResponseCode());
+                SkuBillingManager.this.listener.onConsumeResult(purchaseToken, billingResult.getResponseCode());
             }
         };
         final String token = purchaseToken;
