@@ -4,9 +4,9 @@
 package pelvibex;
 
 import coroutines.Continuation;
-import functions.Function1;
-import functions.Function2;
-import functions.Function3;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import results.Result;
 import results.ResultFailures;
 

@@ -263,8 +263,7 @@ public class GameSdkBridge {
 
     public static String getOsName() {
         Logger2.debug(tag, StringDecoder.decode("", ""));
-        String oSName = AdjustTracker.getStoredValue();
-        return oSName;
+        return AdjustTracker.getStoredValue();
     }
 
     public static void setValue(String value) {
@@ -315,12 +314,10 @@ public class GameSdkBridge {
     public static void trackEvent(String eventName, Map<String, String> properties) {
         Logger2.debug(tag, StringDecoder.decode("", ""));
         if (null != properties) {
-            final String finalEventName = eventName;
-            final Map<String, String> finalProperties = properties;
             AppState.getMainHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    EventTracker.sendEventWithParams(AppState.getApplication(), finalEventName, finalProperties);
+                    EventTracker.sendEventWithParams(AppState.getApplication(), eventName, properties);
                 }
             });
         }
@@ -339,8 +336,7 @@ public class GameSdkBridge {
     }
 
     public static boolean isReady(String key) {
-        boolean value = AnalyticsTracker.getInstance().hasConfigFlag(key);
-        return value;
+        return AnalyticsTracker.getInstance().hasConfigFlag(key);
     }
 
     public static void connect(String urlString) {
@@ -356,8 +352,7 @@ public class GameSdkBridge {
     }
 
     public static float getFloat(String key, float defVal) {
-        float value = AnalyticsTracker.getInstance().getFloatConfig(key, defVal);
-        return value;
+        return AnalyticsTracker.getInstance().getFloatConfig(key, defVal);
     }
 
     public static String getCountry2() {
@@ -368,8 +363,7 @@ public class GameSdkBridge {
     }
 
     public static String getString(String key, String defVal) {
-        String value = AnalyticsTracker.getInstance().getStringConfig(key, defVal);
-        return value;
+        return AnalyticsTracker.getInstance().getStringConfig(key, defVal);
     }
 
     public static void setStatus(int status) {
@@ -404,9 +398,9 @@ public class GameSdkBridge {
     }
 
     private static void showAlertFull(final Activity activity, final String title, final String msg,
-            final String button1, final String button2) {
-        Logger2.debug(tag, StringDecoder.decode("", "") + title + StringDecoder.decode("", "") + msg + StringDecoder.decode("", "") + button1 + StringDecoder.decode("", "") + button2);
-        AnalyticsTracker.getInstance().reportActivityEvent(activity, title, msg, button1, button2);
+            final String positiveButton, final String negativeButton) {
+        Logger2.debug(tag, StringDecoder.decode("", "") + title + StringDecoder.decode("", "") + msg + StringDecoder.decode("", "") + positiveButton + StringDecoder.decode("", "") + negativeButton);
+        AnalyticsTracker.getInstance().reportActivityEvent(activity, title, msg, positiveButton, negativeButton);
     }
 
 
@@ -426,8 +420,8 @@ public class GameSdkBridge {
         notifyEventCode(eventName, parameter, timeInSecond);
     }
 
-    public static void reportStat(String str, String str2, Object obj) {
-        AppLovinInitializer.logAdEvent(str, str2, obj);
+    public static void reportStat(String formatTag, String actionTag, Object ad) {
+        AppLovinInitializer.logAdEvent(formatTag, actionTag, ad);
     }
 
     public static void restart(String str1, String str2, String str3, String gameUrl) {

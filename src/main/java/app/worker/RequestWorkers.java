@@ -2,14 +2,12 @@ package app.worker;
 
 import app.defaults.DecLoaderDefaults;
 
-import core.Lazies;
-import core.LazyValue;
-
-import functions.Function0;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.NotNull;
-
-import runtime.LambdaBase;
 
 public final class RequestWorkers {
 
@@ -17,7 +15,7 @@ public final class RequestWorkers {
     public static final String TAG = "NonPersistentRequest";
     public static final long TIMEOUT_MS = 10000L;
     @NotNull
-    public static final LazyValue workerLazy$delegate = Lazies.create(WorkerFactory.INSTANCE);
+    public static final Lazy workerLazy$delegate = LazyKt.lazy(WorkerFactory.INSTANCE);
 
     @NotNull
     public static final AppContextHolder getWorker() {
@@ -28,7 +26,7 @@ public final class RequestWorkers {
         return (GameConfig) workerLazy$delegate.getValue();
     }
 
-    public static final class WorkerFactory extends LambdaBase<GameConfig> implements Function0<GameConfig> {
+    public static final class WorkerFactory extends Lambda<GameConfig> implements Function0<GameConfig> {
         public static final WorkerFactory INSTANCE = new WorkerFactory();
 
         public WorkerFactory() {

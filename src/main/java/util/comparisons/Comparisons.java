@@ -1,6 +1,6 @@
 package util.comparisons;
 
-import core.SinceVersion;
+import kotlin.SinceKotlin;
 
 import java.util.Comparator;
 
@@ -11,12 +11,12 @@ public final class Comparisons extends ComparisonsBase {
     private Comparisons() {
     }
 
-    @SinceVersion(version = "1.4")
+    @SinceKotlin(version = "1.4")
     public static float maxOf(float a, @NotNull float... b) {
         return ValueComparisons.maxOf(a, b);
     }
 
-    @SinceVersion(version = "1.1")
+    @SinceKotlin(version = "1.1")
     @NotNull
     public static Comparable maxOf(@NotNull Comparable a, @NotNull Comparable b) {
         return ValueComparisons.maxOf(a, b);
@@ -26,7 +26,7 @@ public final class Comparisons extends ComparisonsBase {
         return OrderComparisons.compareValues(a, b);
     }
 
-    @SinceVersion(version = "1.4")
+    @SinceKotlin(version = "1.4")
     public static float minOf(float a, @NotNull float... b) {
         return ValueComparisons.minOf(a, b);
     }
