@@ -16,7 +16,6 @@ public final class Base64Encoder implements Encoder {
   @Override
   @NotNull
   public String encode(@NotNull final UserAdInteraction.Ext byteString, final int flags) {
-    final String encoded = Base64.encodeToString(byteString.toByteArray(), flags);
-    return encoded;
+    return Base64.encodeToString(byteString.toByteArray(), flags);
   }
 }

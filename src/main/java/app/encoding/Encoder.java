@@ -1,5 +1,7 @@
 package app.encoding;
 
+import android.util.Base64;
+
 import org.jetbrains.annotations.NotNull;
 
 import proto.UserAdInteraction;
@@ -10,16 +12,16 @@ public interface Encoder {
   String encode(@NotNull final UserAdInteraction.Ext byteString, final int flags);
 
   final class DefaultImpls {
-    // Default flags 10 are Base64.NO_WRAP | Base64.URL_SAFE, used when bit 2 of the mask is set
-    public static String encode(Encoder $this, UserAdInteraction.Ext byteString, int flags, int mask, Object handler) {
+    // Default flags Base64.NO_WRAP | Base64.URL_SAFE, used when bit 2 of the mask is set
+    public static String encode(Encoder encoder, UserAdInteraction.Ext byteString, int flags, int mask, Object handler) {
       if (handler != null) {
         throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: encodeUserAdInteractionExt");
       } else {
         if ((mask & 2) != 0) {
-          flags = 10;
+          flags = Base64.NO_WRAP | Base64.URL_SAFE;
         }
 
-        return $this.encode(byteString, flags);
+        return encoder.encode(byteString, flags);
       }
     }
   }

@@ -60,16 +60,16 @@ public class ProtoReader {
                 int zigzag = this.readVarint();
                 return (zigzag >>> 1) ^ -(zigzag & 1);
             case g:
-                double number0 = this.buffer.getDouble(this.position);
+                double doubleValue = this.buffer.getDouble(this.position);
                 this.position += 8;
                 ((Buffer) this.buffer).position(this.position);
-                return number0;
+                return doubleValue;
             case h:
                 int size = this.readVarint();
-                byte[] bytes1 = new byte[size];
-                this.buffer.get(bytes1, 0, size);
+                byte[] bytes = new byte[size];
+                this.buffer.get(bytes, 0, size);
                 this.position += size;
-                return new String(bytes1, SchemaConverter.CHARSET);
+                return new String(bytes, SchemaConverter.CHARSET);
 
             case j:
                 float number = this.buffer.getFloat(this.position);
@@ -87,9 +87,9 @@ public class ProtoReader {
                 String schemaKey = type;
                 if (!entries.isNull(schemaKey)) {
                     JSONObject schema = entries.getJSONObject(schemaKey);
-                    int size2 = this.readVarint();
+                    int length = this.readVarint();
                     JSONObject result = new JSONObject();
-                    this.readMessage(result, schema, this.position + size2);
+                    this.readMessage(result, schema, this.position + length);
                     return result;
                 }
 
@@ -107,21 +107,21 @@ public class ProtoReader {
             schemaKey = refs.getString(schemaKey);
             JSONObject object = schema.getJSONObject(schemaKey);
             String type = object.getString(StringDecoder.decode("", ""));
-            String tag2 = object.getString(StringDecoder.decode("", ""));
+            String valueType = object.getString(StringDecoder.decode("", ""));
             FieldKind kind = FieldKind.valueOf(type);
             switch (kind) {
                 case c:
                 case b:
-                    Object value1 = this.readValue(tag2, schema);
-                    currentData.put(schemaKey, value1);
+                    Object fieldValue = this.readValue(valueType, schema);
+                    currentData.put(schemaKey, fieldValue);
                     break;
                 case d:
                     if (currentData.isNull(schemaKey)) {
                         currentData.put(schemaKey, new JSONArray());
                     }
 
-                    JSONArray jsonarray2 = currentData.getJSONArray(schemaKey);
-                    this.readArray(jsonarray2, tag2, schema);
+                    JSONArray array = currentData.getJSONArray(schemaKey);
+                    this.readArray(array, valueType, schema);
                     break;
             }
         }
@@ -131,11 +131,11 @@ public class ProtoReader {
 
     private void readArray(JSONArray arr, String type, JSONObject schema) throws JSONException {
         ValueType typeName = ValueType.forName(type);
-        int size2;
+        int count;
         if (typeName != ValueType.h && typeName != ValueType.i) {
-            size2 = this.readVarint();
+            count = this.readVarint();
 
-            for (int i = 0; i < size2; ++i) {
+            for (int i = 0; i < count; ++i) {
                 Object value = this.readValue(type, schema);
                 arr.put(value);
             }

@@ -40,15 +40,15 @@ public class SchemaConverter {
                 case b:
                 case c:
                 case d:
-                    String fieldType = value.toString();
-                    int stringValue = Integer.parseInt(fieldType);
+                    String fieldTag = value.toString();
+                    int fieldNumber = Integer.parseInt(fieldTag);
 
-                    if (keyParts.length == 3 && refsObject.isNull(fieldType)) {
+                    if (keyParts.length == 3 && refsObject.isNull(fieldTag)) {
                         String innerKey = keyParts[2];
-                        String variable1 = keyParts[1];
-                        FieldDescriptor fieldDescriptor = new FieldDescriptor(typeName, variable1, stringValue);
+                        String valueType = keyParts[1];
+                        FieldDescriptor fieldDescriptor = new FieldDescriptor(typeName, valueType, fieldNumber);
                         mainRoot.put(innerKey, new JSONObject(fieldDescriptor.toJson().toString()));
-                        refsObject.put(fieldType, innerKey);
+                        refsObject.put(fieldTag, innerKey);
                     }
                     break;
             }

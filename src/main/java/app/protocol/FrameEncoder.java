@@ -16,20 +16,20 @@ public class FrameEncoder {
     public static final int FLAG_DEFAULT = 1;
 
     public static final int MAX_SHORT = 256 * 256 - 1;
-    public static final int FLAG_BASE = 1;
-    public static final int MASK_SEVEN = 7;
-    public static final int KIND_ZERO = 0;
-    public static final int KIND_ONE = 1;
-    public static final int KIND_TWO = 2;
-    public static final int KIND_THREE = 3;
+    public static final int FLAG_SHORT_NAME = 1;
+    public static final int KIND_MASK = 7;
+    public static final int KIND_REQUEST = 0;
+    public static final int KIND_NOTIFY = 1;
+    public static final int KIND_RESPONSE = 2;
+    public static final int KIND_PUSH = 3;
 
 
         public static int writeHeader( int kind, int flag, byte b[], int offset ) throws Exception
         {
-            if (!( kind == 0 || kind == 1 || kind == 2 || kind == 3 ))
+            if (!( kind == KIND_REQUEST || kind == KIND_NOTIFY || kind == KIND_RESPONSE || kind == KIND_PUSH ))
                 throw new Exception(StringDecoder.decode("", "") + kind);
 
-            b[offset] = (byte) ( kind << 1 |  (flag != 0  ? FLAG_BASE : 0) );
+            b[offset] = (byte) ( kind << 1 |  (flag != 0  ? FLAG_SHORT_NAME : 0) );
 
             return offset+1;
         }
@@ -171,10 +171,10 @@ public class FrameEncoder {
 		mBuffer = Arrays.copyOf(mBuffer, mBuffer.length);
 		int mPosition = 0, mLength = mBuffer.length;
 
-		int field0 = mBuffer[mPosition++] & 0xff;
+		int flags = mBuffer[mPosition++] & 0xff;
 
-		int isShort = (field0 ) & FLAG_BASE;
-		int type = ((field0 >> 1)) & MASK_SEVEN;
+		int isShort = flags & FLAG_SHORT_NAME;
+		int type = (flags >> 1) & KIND_MASK;
 
 		int id = 0;
 		if (hasLengthField(type)) {
@@ -293,7 +293,7 @@ public class FrameEncoder {
     }
 
 	public static boolean hasLengthField(int type) {
-		return type == KIND_ZERO || type == KIND_TWO;
+		return type == KIND_REQUEST || type == KIND_RESPONSE;
 	}
 
 	public static int varintSize(int id) {
@@ -308,6 +308,6 @@ public class FrameEncoder {
 	}
 
 	public static boolean hasStringField(int type) {
-		return type == KIND_ZERO || type == KIND_ONE || type == KIND_THREE;
+		return type == KIND_REQUEST || type == KIND_NOTIFY || type == KIND_PUSH;
 	}
 }
