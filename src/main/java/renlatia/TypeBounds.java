@@ -6,16 +6,16 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import qualifiers.BoundKind;
-import qualifiers.BoundKinds;
-import qualifiers.RepeatableContainer;
-import qualifiers.TypeNumericConstraint;
+import org.checkerframework.framework.qual.TypeUseLocation;
+import org.checkerframework.framework.qual.TargetLocations;
+import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.DefaultFor;
 
 @Documented
-@RepeatableContainer(Bound.class)
-@TypeNumericConstraint(BoundKind.LOWER_BOUND)
+@SubtypeOf(Bound.class)
+@DefaultFor(TypeUseLocation.LOWER_BOUND)
 @Retention(RetentionPolicy.RUNTIME)
-@BoundKinds({BoundKind.EXPLICIT_LOWER_BOUND, BoundKind.EXPLICIT_UPPER_BOUND})
+@TargetLocations({TypeUseLocation.EXPLICIT_LOWER_BOUND, TypeUseLocation.EXPLICIT_UPPER_BOUND})
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 public @interface TypeBounds {
 }

@@ -5,14 +5,14 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import zu.f0_2;
-import zu.h_2;
-import zu.q_2;
+import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.DefaultQualifierInHierarchy;
+import org.checkerframework.framework.qual.InvisibleQualifier;
 
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({})
-@f0_2(NullableType.class)
-@h_2
-@q_2
+@SubtypeOf(NullableType.class)
+@DefaultQualifierInHierarchy
+@InvisibleQualifier
 public @interface ContainerMarker {}

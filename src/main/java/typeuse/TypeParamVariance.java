@@ -6,14 +6,15 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import zu.f0_2;
-import zu.h_2;
-import zu.i0_2;
+import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.DefaultQualifierInHierarchy;
+import org.checkerframework.framework.qual.TypeUseLocation;
+import org.checkerframework.framework.qual.DefaultFor;
 
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_PARAMETER, ElementType.TYPE_USE})
-@zu.e_2(value = { i0_2.UPPER_BOUND, i0_2.LOWER_BOUND },  types = Void.class)
-@f0_2({})
-@h_2
+@DefaultFor(value = { TypeUseLocation.UPPER_BOUND, TypeUseLocation.LOWER_BOUND },  types = Void.class)
+@SubtypeOf({})
+@DefaultQualifierInHierarchy
 public @interface TypeParamVariance {}

@@ -6,12 +6,12 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import qualifiers.RepeatableContainer;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@RepeatableContainer({LocalVariableAnnotation.class})
+@SubtypeOf({LocalVariableAnnotation.class})
 public @interface ClassValue {
     Class<?> value() default Object.class;
 }

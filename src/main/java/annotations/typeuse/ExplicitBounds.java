@@ -6,16 +6,16 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import qualifiers.BoundKind;
-import qualifiers.BoundKinds;
-import qualifiers.RepeatableContainer;
+import org.checkerframework.framework.qual.TypeUseLocation;
+import org.checkerframework.framework.qual.TargetLocations;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@BoundKinds({
-    BoundKind.EXPLICIT_LOWER_BOUND,
-    BoundKind.EXPLICIT_UPPER_BOUND
+@TargetLocations({
+    TypeUseLocation.EXPLICIT_LOWER_BOUND,
+    TypeUseLocation.EXPLICIT_UPPER_BOUND
 })
-@RepeatableContainer({ClassValue.class, ImplicitBounds.class})
+@SubtypeOf({ClassValue.class, ImplicitBounds.class})
 public @interface ExplicitBounds {}

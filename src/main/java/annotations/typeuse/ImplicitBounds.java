@@ -6,19 +6,19 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import qualifiers.AnnotatedMarker;
-import qualifiers.BoundKind;
-import qualifiers.RepeatableContainer;
-import qualifiers.TypeNumericConstraint;
+import org.checkerframework.framework.qual.DefaultQualifierInHierarchy;
+import org.checkerframework.framework.qual.TypeUseLocation;
+import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.DefaultFor;
 
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@AnnotatedMarker
-@TypeNumericConstraint({
-    BoundKind.IMPLICIT_UPPER_BOUND,
-    BoundKind.IMPLICIT_LOWER_BOUND,
-    BoundKind.EXCEPTION_PARAMETER
+@DefaultQualifierInHierarchy
+@DefaultFor({
+    TypeUseLocation.IMPLICIT_UPPER_BOUND,
+    TypeUseLocation.IMPLICIT_LOWER_BOUND,
+    TypeUseLocation.EXCEPTION_PARAMETER
 })
-@RepeatableContainer({LocalVariableAnnotation.class})
+@SubtypeOf({LocalVariableAnnotation.class})
 public @interface ImplicitBounds {}

@@ -6,18 +6,18 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import qualifiers.BoundKind;
-import qualifiers.RepeatableContainer;
-import qualifiers.TypeNumericConstraint;
+import org.checkerframework.framework.qual.TypeUseLocation;
+import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.DefaultFor;
 
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@TypeNumericConstraint({
-    BoundKind.LOCAL_VARIABLE,
-    BoundKind.RESOURCE_VARIABLE
+@DefaultFor({
+    TypeUseLocation.LOCAL_VARIABLE,
+    TypeUseLocation.RESOURCE_VARIABLE
 })
-@RepeatableContainer({})
+@SubtypeOf({})
 public @interface LocalVariableAnnotation {
     Class<?> value() default Object.class;
 }

@@ -6,18 +6,18 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import qualifiers.AnnotatedMarker;
-import qualifiers.BoundKind;
-import qualifiers.BoundKinds;
-import qualifiers.RepeatableContainer;
-import qualifiers.TypeMarker;
+import org.checkerframework.framework.qual.DefaultQualifierInHierarchy;
+import org.checkerframework.framework.qual.TypeUseLocation;
+import org.checkerframework.framework.qual.TargetLocations;
+import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.InvisibleQualifier;
 
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@AnnotatedMarker
-@TypeMarker
-@RepeatableContainer({})
-@BoundKinds({BoundKind.EXPLICIT_LOWER_BOUND, BoundKind.EXPLICIT_UPPER_BOUND})
+@DefaultQualifierInHierarchy
+@InvisibleQualifier
+@SubtypeOf({})
+@TargetLocations({TypeUseLocation.EXPLICIT_LOWER_BOUND, TypeUseLocation.EXPLICIT_UPPER_BOUND})
 public@interface EmptyTag {
 }

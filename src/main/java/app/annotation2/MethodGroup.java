@@ -6,15 +6,15 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import qualifiers.BoundKind;
-import qualifiers.BoundKinds;
-import qualifiers.RepeatableContainer;
-import qualifiers.TypeMarker;
+import org.checkerframework.framework.qual.TypeUseLocation;
+import org.checkerframework.framework.qual.TargetLocations;
+import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.InvisibleQualifier;
 
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@TypeMarker
-@RepeatableContainer(MethodTarget.class)
-@BoundKinds({BoundKind.EXPLICIT_LOWER_BOUND, BoundKind.EXPLICIT_UPPER_BOUND})
+@InvisibleQualifier
+@SubtypeOf(MethodTarget.class)
+@TargetLocations({TypeUseLocation.EXPLICIT_LOWER_BOUND, TypeUseLocation.EXPLICIT_UPPER_BOUND})
 public@interface MethodGroup {}

@@ -6,11 +6,11 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import qualifiers.ContainerOf;
+import org.checkerframework.framework.qual.PolymorphicQualifier;
 
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 @Retention(RetentionPolicy.RUNTIME)
 @Documented
-@ContainerOf(UnboundedType.class)
+@PolymorphicQualifier(UnboundedType.class)
 public @interface DelegatedType {
 }

@@ -6,14 +6,14 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import qualifiers.BoundKind;
-import qualifiers.RepeatableContainer;
-import qualifiers.TypeNumericConstraint;
+import org.checkerframework.framework.qual.TypeUseLocation;
+import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.DefaultFor;
 
-@TypeNumericConstraint(BoundKind.LOWER_BOUND)
+@DefaultFor(TypeUseLocation.LOWER_BOUND)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 @Retention(RetentionPolicy.RUNTIME)
 @Documented
-@RepeatableContainer(PrimitiveOrStringType.class)
+@SubtypeOf(PrimitiveOrStringType.class)
 public @interface LowerBoundType {
 }

@@ -6,11 +6,11 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import qualifiers.MethodTargetMarker;
+import org.checkerframework.framework.qual.InheritedAnnotation;
 
 @Target({ElementType.METHOD})
 @Retention(RetentionPolicy.RUNTIME)
 @Documented
-@MethodTargetMarker
+@InheritedAnnotation
 public @interface MethodLevelMarker {
 }

@@ -6,19 +6,19 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import qualifiers.PrimitiveKind;
-import qualifiers.PrimitiveKinds;
-import qualifiers.RepeatableContainer;
-import qualifiers.TypeKind;
-import qualifiers.TypeNumericConstraint;
+import org.checkerframework.framework.qual.LiteralKind;
+import org.checkerframework.framework.qual.QualifierForLiterals;
+import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.TypeKind;
+import org.checkerframework.framework.qual.DefaultFor;
 
-@TypeNumericConstraint(
+@DefaultFor(
    typeKinds = {TypeKind.BOOLEAN, TypeKind.BYTE, TypeKind.CHAR, TypeKind.DOUBLE, TypeKind.FLOAT, TypeKind.INT, TypeKind.LONG, TypeKind.SHORT}
 )
-@PrimitiveKinds({PrimitiveKind.PRIMITIVE, PrimitiveKind.STRING})
+@QualifierForLiterals({LiteralKind.PRIMITIVE, LiteralKind.STRING})
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 @Retention(RetentionPolicy.RUNTIME)
 @Documented
-@RepeatableContainer(UnboundedType.class)
+@SubtypeOf(UnboundedType.class)
 public @interface PrimitiveOrStringType {
 }

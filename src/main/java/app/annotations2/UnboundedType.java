@@ -6,15 +6,15 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import qualifiers.AnnotatedMarker;
-import qualifiers.RepeatableContainer;
-import qualifiers.TypeMarker;
+import org.checkerframework.framework.qual.DefaultQualifierInHierarchy;
+import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.InvisibleQualifier;
 
-@AnnotatedMarker
-@TypeMarker
+@DefaultQualifierInHierarchy
+@InvisibleQualifier
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 @Retention(RetentionPolicy.RUNTIME)
 @Documented
-@RepeatableContainer({})
+@SubtypeOf({})
 public @interface UnboundedType {
 }

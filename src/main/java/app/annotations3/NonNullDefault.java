@@ -6,13 +6,13 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import zu.f0_2;
-import zu.h_2;
+import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.DefaultQualifierInHierarchy;
 
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@f0_2({})
-@h_2
+@SubtypeOf({})
+@DefaultQualifierInHierarchy
 public @interface NonNullDefault
 {}

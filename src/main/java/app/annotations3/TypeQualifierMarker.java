@@ -6,10 +6,10 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import zu.w_2;
+import org.checkerframework.framework.qual.PolymorphicQualifier;
 
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ ElementType.TYPE_USE, ElementType.TYPE_PARAMETER })
-@w_2(NonNullDefault.class)
+@PolymorphicQualifier(NonNullDefault.class)
 public @interface TypeQualifierMarker {}

@@ -5,13 +5,13 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import qualifiers.BoundKinds;
-import qualifiers.BoundKind;
-import qualifiers.ContainerOf;
+import org.checkerframework.framework.qual.TargetLocations;
+import org.checkerframework.framework.qual.TypeUseLocation;
+import org.checkerframework.framework.qual.PolymorphicQualifier;
 
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 @Retention(RetentionPolicy.RUNTIME)
-@BoundKinds({BoundKind.RECEIVER, BoundKind.RETURN})
-@ContainerOf
+@TargetLocations({TypeUseLocation.RECEIVER, TypeUseLocation.RETURN})
+@PolymorphicQualifier
 public @interface ReceiverReturnType {
 }

@@ -7,29 +7,29 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import qualifiers.ConditionalQualifier;
-import qualifiers.MethodTargetMarker;
-import qualifiers.MappedArgument;
+import org.checkerframework.framework.qual.ConditionalPostconditionAnnotation;
+import org.checkerframework.framework.qual.InheritedAnnotation;
+import org.checkerframework.framework.qual.QualifierArgument;
 
 @Documented
 @Repeatable(ExpressionCheck.ExpressionCheckList.class)
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.METHOD, ElementType.CONSTRUCTOR})
-@ConditionalQualifier(qualifier = TypeUseMarker.class)
-@MethodTargetMarker
+@ConditionalPostconditionAnnotation(qualifier = TypeUseMarker.class)
+@InheritedAnnotation
 public @interface ExpressionCheck {
    String[] expression();
 
    boolean result();
 
-   @MappedArgument("value")
+   @QualifierArgument("value")
    String[] methods();
 
    @Documented
    @Retention(RetentionPolicy.RUNTIME)
    @Target({ElementType.METHOD, ElementType.CONSTRUCTOR})
-   @ConditionalQualifier(qualifier = TypeUseMarker.class)
-   @MethodTargetMarker
+   @ConditionalPostconditionAnnotation(qualifier = TypeUseMarker.class)
+   @InheritedAnnotation
    @interface ExpressionCheckList {
       ExpressionCheck[] value();
    }

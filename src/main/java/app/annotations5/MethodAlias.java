@@ -3,14 +3,14 @@ package app.annotations5;
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Target;
 
-import qualifiers.MappedArgument;
-import qualifiers.PreconditionQualifier;
+import org.checkerframework.framework.qual.QualifierArgument;
+import org.checkerframework.framework.qual.PreconditionAnnotation;
 
 @Target({ElementType.METHOD, ElementType.CONSTRUCTOR})
-@PreconditionQualifier(qualifier = TypeUseMarker.class)
+@PreconditionAnnotation(qualifier = TypeUseMarker.class)
 public @interface MethodAlias {
    String[] value();
 
-   @MappedArgument("value")
+   @QualifierArgument("value")
    String[] methods();
 }

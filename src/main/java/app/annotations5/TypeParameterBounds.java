@@ -5,13 +5,13 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import qualifiers.BoundKind;
-import qualifiers.BoundKinds;
-import qualifiers.RepeatableContainer;
+import org.checkerframework.framework.qual.TypeUseLocation;
+import org.checkerframework.framework.qual.TargetLocations;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@RepeatableContainer({TypeUseMarker.class, TypeUseName.class})
-@BoundKinds({BoundKind.EXPLICIT_LOWER_BOUND, BoundKind.EXPLICIT_UPPER_BOUND})
+@SubtypeOf({TypeUseMarker.class, TypeUseName.class})
+@TargetLocations({TypeUseLocation.EXPLICIT_LOWER_BOUND, TypeUseLocation.EXPLICIT_UPPER_BOUND})
 public @interface TypeParameterBounds {
 }

@@ -5,13 +5,13 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import qualifiers.AnnotatedMarker;
-import qualifiers.RepeatableContainer;
+import org.checkerframework.framework.qual.DefaultQualifierInHierarchy;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@RepeatableContainer({})
-@AnnotatedMarker
+@SubtypeOf({})
+@DefaultQualifierInHierarchy
 public @interface TypeUseMarker {
    String[] value() default {};
 }

@@ -5,11 +5,11 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import qualifiers.RepeatableContainer;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@RepeatableContainer(TypeUseMarker.class)
+@SubtypeOf(TypeUseMarker.class)
 public @interface TypeUseName {
    String value();
 }

@@ -6,13 +6,13 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import qualifiers.BoundKind;
-import qualifiers.BoundKinds;
-import qualifiers.RepeatableContainer;
+import org.checkerframework.framework.qual.TypeUseLocation;
+import org.checkerframework.framework.qual.TargetLocations;
+import org.checkerframework.framework.qual.SubtypeOf;
 
-@RepeatableContainer(ArrayTypeMarker.class)
+@SubtypeOf(ArrayTypeMarker.class)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@BoundKinds(value = {BoundKind.EXPLICIT_LOWER_BOUND, BoundKind.EXPLICIT_UPPER_BOUND})
+@TargetLocations(value = {TypeUseLocation.EXPLICIT_LOWER_BOUND, TypeUseLocation.EXPLICIT_UPPER_BOUND})
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 public @interface BoundedTypeMarker {

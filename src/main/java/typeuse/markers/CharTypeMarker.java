@@ -6,15 +6,15 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import qualifiers.RepeatableContainer;
-import qualifiers.TypeDefaultForKinds;
-import qualifiers.TypeKind;
-import qualifiers.TypeNumericConstraint;
+import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.UpperBoundFor;
+import org.checkerframework.framework.qual.TypeKind;
+import org.checkerframework.framework.qual.DefaultFor;
 
-@RepeatableContainer(value = UnqualifiedTypeMarker.class)
-@TypeNumericConstraint(typeKinds = TypeKind.CHAR, types = Character.class)
+@SubtypeOf(value = UnqualifiedTypeMarker.class)
+@DefaultFor(typeKinds = TypeKind.CHAR, types = Character.class)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@TypeDefaultForKinds(typeKinds = TypeKind.CHAR, types = Character.class)
+@UpperBoundFor(typeKinds = TypeKind.CHAR, types = Character.class)
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 public @interface CharTypeMarker {

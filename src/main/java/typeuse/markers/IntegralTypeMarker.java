@@ -6,12 +6,12 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import qualifiers.PrimitiveKind;
-import qualifiers.PrimitiveKinds;
-import qualifiers.RepeatableContainer;
+import org.checkerframework.framework.qual.LiteralKind;
+import org.checkerframework.framework.qual.QualifierForLiterals;
+import org.checkerframework.framework.qual.SubtypeOf;
 
-@RepeatableContainer(value = {CharTypeMarker.class, NumericTypeMarker.class})
-@PrimitiveKinds({PrimitiveKind.INT, PrimitiveKind.LONG, PrimitiveKind.CHAR})
+@SubtypeOf(value = {CharTypeMarker.class, NumericTypeMarker.class})
+@QualifierForLiterals({LiteralKind.INT, LiteralKind.LONG, LiteralKind.CHAR})
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 @Documented
 @Retention(RetentionPolicy.RUNTIME)

@@ -6,17 +6,17 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import qualifiers.RepeatableContainer;
-import qualifiers.TypeDefaultForKinds;
-import qualifiers.TypeKind;
-import qualifiers.TypeNumericConstraint;
+import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.UpperBoundFor;
+import org.checkerframework.framework.qual.TypeKind;
+import org.checkerframework.framework.qual.DefaultFor;
 
-@TypeNumericConstraint(
+@DefaultFor(
     typeKinds = {TypeKind.BYTE, TypeKind.INT, TypeKind.LONG, TypeKind.SHORT,
                  TypeKind.FLOAT, TypeKind.DOUBLE},
     types = {Byte.class, Integer.class, Long.class, Short.class, Float.class, Double.class})
-@RepeatableContainer(UnqualifiedTypeMarker.class)
-@TypeDefaultForKinds(
+@SubtypeOf(UnqualifiedTypeMarker.class)
+@UpperBoundFor(
     typeKinds = {TypeKind.FLOAT, TypeKind.DOUBLE},
     types = {Float.class, Double.class})
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})

@@ -6,9 +6,9 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import qualifiers.ContainerOf;
+import org.checkerframework.framework.qual.PolymorphicQualifier;
 
-@ContainerOf(UnqualifiedTypeMarker.class)
+@PolymorphicQualifier(UnqualifiedTypeMarker.class)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
