@@ -1,8 +1,8 @@
 package geometry;
 
-import detection.NotFoundException;
-import detection.ResultPoint;
-import matrix.BitMatrix;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitMatrix;
 
 @Deprecated
 public final class BoundsFinder {
@@ -134,7 +134,7 @@ public final class BoundsFinder {
       edge += direction;
       pos += startOther;
     }
-    throw NotFoundException.create();
+    throw NotFoundException.getNotFoundInstance();
   }
 
   /**

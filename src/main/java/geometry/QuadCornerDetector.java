@@ -1,8 +1,8 @@
 package geometry;
 
-import detection.NotFoundException;
-import detection.ResultPoint;
-import matrix.BitMatrix;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitMatrix;
 
 /**
  * Grows a box from a start square until no side touches black, then finds one black point near
@@ -42,7 +42,7 @@ public final class QuadCornerDetector {
 
     // Reject a start square that already reaches the limits.
     if (top < 0 || left < 0 || bottom >= height || right >= width) {
-      throw NotFoundException.create();
+      throw NotFoundException.getNotFoundInstance();
     }
   }
 
@@ -217,7 +217,7 @@ public final class QuadCornerDetector {
 
     // Fail if the box reached the image edge or never met black.
     if (sizeExceeded || !anyBlackOnBorder) {
-      throw NotFoundException.create();
+      throw NotFoundException.getNotFoundInstance();
     }
 
     // The box width bounds all four corner searches.
@@ -234,7 +234,7 @@ public final class QuadCornerDetector {
     }
 
     if (firstBlackPointOnLongerSide == null) {
-      throw NotFoundException.create();
+      throw NotFoundException.getNotFoundInstance();
     }
 
     // The same diagonal search at the top-left, top-right and bottom-right corners.
@@ -247,7 +247,7 @@ public final class QuadCornerDetector {
     }
 
     if (lastBlackPointOnLongerSide == null) {
-      throw NotFoundException.create();
+      throw NotFoundException.getNotFoundInstance();
     }
 
     ResultPoint lastBlackPointOnShorterSide = null;
@@ -259,7 +259,7 @@ public final class QuadCornerDetector {
     }
 
     if (lastBlackPointOnShorterSide == null) {
-      throw NotFoundException.create();
+      throw NotFoundException.getNotFoundInstance();
     }
 
     ResultPoint firstBlackPointOnShorterSide = null;
@@ -271,7 +271,7 @@ public final class QuadCornerDetector {
     }
 
     if (firstBlackPointOnShorterSide == null) {
-      throw NotFoundException.create();
+      throw NotFoundException.getNotFoundInstance();
     }
 
     // Argument order is bottom-right, bottom-left, top-right, top-left.

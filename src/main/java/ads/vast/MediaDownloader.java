@@ -2,7 +2,7 @@ package ads.vast;
 
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.g_2;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import adload.VastErrorCode;
 import vastmodel.AdAsset;
 
