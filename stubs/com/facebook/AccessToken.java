@@ -1,5 +1,4 @@
-// Stand-in for the Facebook SDK's com.facebook.AccessToken: the token string; z() is the obfuscated name under
-// which one caller reads the same value.
+// Stand-in for the Facebook SDK's com.facebook.AccessToken: the token string.
 package com.facebook;
 
 public final class AccessToken {
@@ -10,10 +9,6 @@ public final class AccessToken {
     }
 
     public String getToken() {
-        return token;
-    }
-
-    public String z() {
         return token;
     }
 }

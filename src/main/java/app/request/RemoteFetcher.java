@@ -6,10 +6,10 @@ import result.Outcome;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import async.Completion;
+import kotlin.coroutines.Continuation;
 
 public interface RemoteFetcher {
 
   @Nullable
-  Object fetch(@NotNull final String url, @NotNull final Completion<? super Outcome<MillisValue, Failure>> completion);
+  Object fetch(@NotNull final String url, @NotNull final Continuation<? super Outcome<MillisValue, Failure>> completion);
 }

@@ -47,7 +47,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.GoogleAuthProvider;
 
-import login.LoginResult;
+import com.facebook.login.LoginResult;
 
 import java.util.Arrays;
 
@@ -66,9 +66,9 @@ import util.StringDecoder;
 
 import push.PushMessageManager;
 
-import social.CallbackManager;
-import social.LoginCallback;
-import social.LoginError;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
 
 import dialog.ConfirmDialog;
 import dialog.DialogDismissListener;
@@ -136,7 +136,7 @@ public class AccountCenterActivity extends AccountBaseActivity implements Messag
             @Override
             public void onClick(View v) {
                 Analytics.trackProperty(StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""));
-                LoginManager.getInstance().P(AccountCenterActivity.this, Arrays.asList(StringDecoder.decode("", "")));
+                LoginManager.getInstance().logInWithReadPermissions(AccountCenterActivity.this, Arrays.asList(StringDecoder.decode("", "")));
             }
         });
         closeIv.setOnClickListener(new View.OnClickListener() {
@@ -232,9 +232,9 @@ public class AccountCenterActivity extends AccountBaseActivity implements Messag
      */
     private void initFacebookAuth() {
         mCallbackManager = CallbackManager.Factory.create();
-        LoginManager.getInstance().registerCallback(mCallbackManager, new LoginCallback<LoginResult>() {
+        LoginManager.getInstance().registerCallback(mCallbackManager, new FacebookCallback<LoginResult>() {
             @Override
-            public void onError(LoginError error) {
+            public void onError(FacebookException error) {
                 Analytics.trackProperty(StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                 Logger2.error(StringDecoder.decode("", ""), StringDecoder.decode("", ""), error);
             }

@@ -49,15 +49,15 @@ import com.sdk.pubmatic.omsdk.account.widgets.ScreenAdapterLinearLayout;
 
 import util.StringDecoder;
 
-import login.LoginResult;
+import com.facebook.login.LoginResult;
 
 import java.util.Arrays;
 
 import ueo.awrc.smcawjevr.go.R;
 
-import social.AuthCallback;
-import social.AuthError;
-import social.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.CallbackManager;
 
 public class AccountLoginActivity extends AccountBaseActivity {
     
@@ -118,7 +118,7 @@ public class AccountLoginActivity extends AccountBaseActivity {
     }
 
     private void handleFacebookAccessToken(AccessToken token) {
-        AuthCredential credential = FacebookAuthProvider.getCredential(token.z());
+        AuthCredential credential = FacebookAuthProvider.getCredential(token.getToken());
         firebaseAuth.signInWithCredential(credential)
                 .addOnCompleteListener(this, new OnCompleteListener<AuthResult>() {
                     @Override
@@ -156,10 +156,10 @@ public class AccountLoginActivity extends AccountBaseActivity {
         // 1、为 LoginManager 增加回调
         mCallbackManager = CallbackManager.Factory.create();
 
-        LoginManager.getInstance().registerCallback(mCallbackManager, new AuthCallback<LoginResult>() {
+        LoginManager.getInstance().registerCallback(mCallbackManager, new FacebookCallback<LoginResult>() {
 
             @Override
-            public void onError(AuthError error) {
+            public void onError(FacebookException error) {
                 // 3、登录错误
                 Analytics.trackProperty(StringDecoder.decode("", ""),
                         StringDecoder.decode("", ""),
@@ -340,7 +340,7 @@ public class AccountLoginActivity extends AccountBaseActivity {
                         StringDecoder.decode("", ""));
                 if (checkBox.isChecked()) {
                     LoginManager.getInstance()
-                            .P(AccountLoginActivity.this,
+                            .logInWithReadPermissions(AccountLoginActivity.this,
                                     Arrays.asList(StringDecoder.decode("", "")));
                 } else {
                     showPrivacyMsg();

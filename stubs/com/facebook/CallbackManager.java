@@ -1,6 +1,5 @@
-// Stand-in for the Facebook SDK's CallbackManager (com.facebook.CallbackManager, under the renamed name the account
-// screens import): routes an activity result to the callback registered for its request code.
-package social;
+// Stand-in for the Facebook SDK's com.facebook.CallbackManager: routes an activity result to the callback registered for its request code.
+package com.facebook;
 
 import android.content.Intent;
 

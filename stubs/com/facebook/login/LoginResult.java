@@ -1,6 +1,5 @@
-// Stand-in for the Facebook SDK's com.facebook.login.LoginResult (under the renamed name the account screens
-// import): the access token a login gave.
-package login;
+// Stand-in for the Facebook SDK's com.facebook.login.LoginResult: the access token a login gave.
+package com.facebook.login;
 
 import com.facebook.AccessToken;
 
