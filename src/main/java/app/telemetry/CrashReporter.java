@@ -71,7 +71,7 @@ public class CrashReporter {
 	public static void recordLog(String message ) {
 			try{
 				if(!TextUtils.isEmpty(message)) {
-					FirebaseCrashlytics.getInstance().r(message);
+					FirebaseCrashlytics.getInstance().log(message);
 				}
 			} catch (Exception e) {
 			}

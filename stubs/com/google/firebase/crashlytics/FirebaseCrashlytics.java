@@ -1,6 +1,5 @@
 // Stand-in for Firebase Crashlytics' com.google.firebase.crashlytics.FirebaseCrashlytics (firebase-crashlytics):
 // nothing is sent; logs and non-fatal exceptions are kept in order (LOGS, EXCEPTIONS, read by tests).
-// r(String) is the obfuscated name the app calls for log(String).
 package com.google.firebase.crashlytics;
 
 import java.util.ArrayList;
@@ -20,7 +19,7 @@ public class FirebaseCrashlytics {
         EXCEPTIONS.add(throwable);
     }
 
-    public void r(String message) {
+    public void log(String message) {
         LOGS.add(message);
     }
 }
