@@ -1,7 +1,7 @@
 package analytics2;
 
 import app.analytics.Analytics;
-import app.analytics.Logger2;
+import app.analytics.Logger;
 import app.device.DeviceUtils;
 import app.prefs.AdjustTracker;
 import app.startup.AppFlags;
@@ -88,12 +88,12 @@ public class AnalyticsTracker {
      */
     private void accumulateRevenue(double revenue) {
         if (isDayElapsed(pendingTimestampKey)) {
-            Logger2.log(logTag, StringDecoder.decode("", ""));
+            Logger.log(logTag, StringDecoder.decode("", ""));
             DeviceUtils.putFloatPreference(AppState.getApplication(), pendingRevenueKey, 0.0f);
         }
         float pendingRevenue = (float) (DeviceUtils.getFloatPreference(AppState.getApplication(), pendingRevenueKey, 0.0f) + revenue);
         if (debugEnabled) {
-            Logger2.log(logTag, StringDecoder.decode("", "") + pendingRevenue);
+            Logger.log(logTag, StringDecoder.decode("", "") + pendingRevenue);
         }
         if (pendingRevenue >= 0.01f) {
             trackSpendEvent(pendingRevenue);
@@ -149,7 +149,7 @@ public class AnalyticsTracker {
                 firebaseAnalytics.logEvent(buildEventName(eventSuffix), eventParams);
                 Analytics.trackPermissions(eventSuffix, true, false, false);
                 if (debugEnabled) {
-                    Logger2.log(logTag, StringDecoder.decode("", "") + eventSuffix);
+                    Logger.log(logTag, StringDecoder.decode("", "") + eventSuffix);
                 }
             }
         }
@@ -190,7 +190,7 @@ public class AnalyticsTracker {
                 Analytics.trackPermissions(analyticsEvent, true, false, false);
             }
             if (debugEnabled) {
-                Logger2.log(logTag, StringDecoder.decode("", "") + analyticsEvent);
+                Logger.log(logTag, StringDecoder.decode("", "") + analyticsEvent);
             }
         }
         AdjustTracker.trackRevenue(adjustEvent, revenue, StringDecoder.decode("", ""));
@@ -211,7 +211,7 @@ public class AnalyticsTracker {
                 String key = prefixKey(eventName);
                 float accumulated = (float) (DeviceUtils.getFloatPreference(AppState.getApplication(), key, 0.0f) + weight * revenue);
                 if (debugEnabled) {
-                    Logger2.log(logTag, StringDecoder.decode("", "") + accumulated);
+                    Logger.log(logTag, StringDecoder.decode("", "") + accumulated);
                 }
                 if (accumulated >= 0.01f) {
                     Bundle params = new Bundle();
@@ -220,7 +220,7 @@ public class AnalyticsTracker {
                     firebaseAnalytics.logEvent(buildEventName(StringDecoder.decode("", "") + eventName), params);
                     Analytics.trackPermissions(StringDecoder.decode("", "") + eventName, true, false, false);
                     if (debugEnabled) {
-                        Logger2.log(logTag, StringDecoder.decode("", "") + eventName);
+                        Logger.log(logTag, StringDecoder.decode("", "") + eventName);
                     }
                     DeviceUtils.putFloatPreference(AppState.getApplication(), key, 0.0f);
                 } else {
@@ -298,10 +298,10 @@ public class AnalyticsTracker {
             return;
         }
         if (debugEnabled) {
-            Logger2.log(logTag, StringDecoder.decode("", "") + revenue);
+            Logger.log(logTag, StringDecoder.decode("", "") + revenue);
         }
         if (isDayElapsed(lastTimestampKey)) {
-            Logger2.log(logTag, StringDecoder.decode("", ""));
+            Logger.log(logTag, StringDecoder.decode("", ""));
             DeviceUtils.putFloatPreference(AppState.getApplication(), dailyTotalKey, 0.0f);
             DeviceUtils.putFloatPreference(AppState.getApplication(), monthlyTotalKey, 0.0f);
             for (String event : eventWeights.keySet()) {
@@ -336,7 +336,7 @@ public class AnalyticsTracker {
         int currentHour = (int) (now / 3600000L);
         int startHour = (int) (savedStart / 3600000L);
         if (savedStart == 0L) {
-            Logger2.log(logTag, StringDecoder.decode("", ""));
+            Logger.log(logTag, StringDecoder.decode("", ""));
             DeviceUtils.putLongPreference(AppState.getApplication(), windowStartKey, now);
             return 0;
         }
@@ -353,7 +353,7 @@ public class AnalyticsTracker {
     private void accumulateMonthlyTotal(double revenue) {
         float currentMonthly = (float) (DeviceUtils.getFloatPreference(AppState.getApplication(), monthlyTotalKey, 0.0f) + revenue);
         if (debugEnabled) {
-            Logger2.log(logTag, StringDecoder.decode("", "") + currentMonthly);
+            Logger.log(logTag, StringDecoder.decode("", "") + currentMonthly);
         }
         if (currentMonthly >= 0.01f) {
             trackTotalEvent(currentMonthly);
@@ -465,7 +465,7 @@ public class AnalyticsTracker {
             return;
         }
         if (debugEnabled) {
-            Logger2.log(logTag, StringDecoder.decode("", "") + logData);
+            Logger.log(logTag, StringDecoder.decode("", "") + logData);
         }
         if (!TextUtils.isEmpty(logData) && !TextUtils.equals(logData, StringDecoder.decode("", ""))) {
             configSource = logData;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import androidx.collection.ArraySet;
 
 import app.analytics.Analytics;
-import app.analytics.Logger2;
+import app.analytics.Logger;
 
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
@@ -66,7 +66,7 @@ class BillingController implements BillingClientCallbacks {
             } else {
                 subsPending = false;
             }
-            Logger2.debug(TAG, StringDecoder.decode("", "") + skuList.toString());
+            Logger.debug(TAG, StringDecoder.decode("", "") + skuList.toString());
 
 
             if (billingClient.supportsProductDetails()) {
@@ -75,11 +75,11 @@ class BillingController implements BillingClientCallbacks {
                     public void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> productDetails) {
 
                         if (billingResult.getResponseCode() != 0) {
-                            Logger2.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + type
+                            Logger.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + type
                                     + StringDecoder.decode("", "") + billingResult.getResponseCode()
                                     + StringDecoder.decode("", "") + billingResult.getDebugMessage());
                         } else {
-                            Logger2.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + type);
+                            Logger.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + type);
                             if (TextUtils.equals(type, StringDecoder.decode("", ""))) {
                                 inAppPending = true;
                                 inAppLoaded = true;
@@ -101,13 +101,13 @@ class BillingController implements BillingClientCallbacks {
                     @Override
                     public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
                         if (billingResult != null && billingResult.getResponseCode() != 0) {
-                            Logger2.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + type
+                            Logger.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + type
                                     + StringDecoder.decode("", "") + billingResult.getResponseCode()
                                     + StringDecoder.decode("", "") + billingResult.getDebugMessage());
                         } else {
-                            Logger2.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + type);
+                            Logger.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + type);
                             if (skuDetailsList != null) {
-                                Logger2.warn(StringDecoder.decode("", ""), StringDecoder.decode("", "") + skuDetailsList.size());
+                                Logger.warn(StringDecoder.decode("", ""), StringDecoder.decode("", "") + skuDetailsList.size());
                             }
                             if (TextUtils.equals(type, StringDecoder.decode("", ""))) {
                                 inAppPending = true;
@@ -131,7 +131,7 @@ class BillingController implements BillingClientCallbacks {
         boolean billing = billingClient != null && billingClient.isConnected();
         boolean loadedSkus = (inAppPending && subsPending) || (inAppLoaded && subsLoaded);
         boolean ready = billingClient != null && billing && loadedSkus;
-        Logger2.debug(TAG, StringDecoder.decode("", "") + ready + StringDecoder.decode("", "") + billing + StringDecoder.decode("", "") + inAppPending + StringDecoder.decode("", "") + subsPending + StringDecoder.decode("", "") + inAppLoaded + StringDecoder.decode("", "") + subsLoaded);
+        Logger.debug(TAG, StringDecoder.decode("", "") + ready + StringDecoder.decode("", "") + billing + StringDecoder.decode("", "") + inAppPending + StringDecoder.decode("", "") + subsPending + StringDecoder.decode("", "") + inAppLoaded + StringDecoder.decode("", "") + subsLoaded);
         return ready;
     }
 
@@ -147,7 +147,7 @@ class BillingController implements BillingClientCallbacks {
 
     @Override
     public void logFailure(String sku, int responseCode) {
-        Logger2.warn(TAG, StringDecoder.decode("", "") + sku + StringDecoder.decode("", "") + responseCode);
+        Logger.warn(TAG, StringDecoder.decode("", "") + sku + StringDecoder.decode("", "") + responseCode);
     }
 
     public void onResume(Activity activity) {
@@ -160,7 +160,7 @@ class BillingController implements BillingClientCallbacks {
     }
 
     public void loadSkus(String[] inAppSkus, String[] subSkus) {
-        Logger2.info(TAG, StringDecoder.decode("", ""));
+        Logger.info(TAG, StringDecoder.decode("", ""));
         if (inAppSkus != null && inAppSkus.length > 0) {
             this.inAppSkus.addAll(Arrays.asList(inAppSkus));
             queryProducts(StringDecoder.decode("", ""), inAppSkus);
@@ -174,16 +174,16 @@ class BillingController implements BillingClientCallbacks {
 
     public boolean launchPurchaseFlow(Activity activity, String productId, String productType, long upgradeSkuRemainingTime, String oldSkuCode, String oldSkuToken, String payload) {
         boolean success = billingClient.launchPurchaseFlow(activity, productId, productType, upgradeSkuRemainingTime, oldSkuCode, oldSkuToken, payload);
-        Logger2.debug(TAG, StringDecoder.decode("", "") + success);
+        Logger.debug(TAG, StringDecoder.decode("", "") + success);
         return success;
     }
 
     @Override
     public void handlePurchase(Purchase purchase) {
         ArrayList<String> skus = purchase.getSkus();
-        Logger2.debug(TAG, StringDecoder.decode("", "") + skus);
+        Logger.debug(TAG, StringDecoder.decode("", "") + skus);
         if (skus.isEmpty()) {
-            Logger2.debug(TAG, StringDecoder.decode("", ""));
+            Logger.debug(TAG, StringDecoder.decode("", ""));
             return;
         }
         String sku = skus.get(0);
@@ -192,12 +192,12 @@ class BillingController implements BillingClientCallbacks {
 
 
         if (TextUtils.isEmpty(sku)) {
-            Logger2.error(TAG, StringDecoder.decode("", ""));
+            Logger.error(TAG, StringDecoder.decode("", ""));
             return;
         }
         if (billingClient.isPurchaseVerified(purchase)) {
             if (subSkus.contains(sku)) {
-                Logger2.debug(TAG, StringDecoder.decode("", ""));
+                Logger.debug(TAG, StringDecoder.decode("", ""));
                 Analytics.trackCountInternal(StringDecoder.decode("", ""), 1, true);
                 String originalJson = "";
                 try {
@@ -213,7 +213,7 @@ class BillingController implements BillingClientCallbacks {
         }
 
         if (inAppSkus.contains(sku) && billingClient.isPurchaseVerified(purchase)) {
-            Logger2.debug(TAG, StringDecoder.decode("", ""));
+            Logger.debug(TAG, StringDecoder.decode("", ""));
             Analytics.trackCountInternal(StringDecoder.decode("", ""), 1, true);
             BillingDispatcher.listener.onPurchase(purchase.getOriginalJson(), purchase.getSignature());
         }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import androidx.collection.ArrayMap;
 
 import app.analytics.Analytics;
-import app.analytics.Logger2;
+import app.analytics.Logger;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -142,7 +142,7 @@ public class BillingFacade {
     public static boolean isSkuOwned(String sku) {
         boolean owned = BillingController.getInstance().isSkuOwned(sku);
 
-        Logger2.debug(tag, sku + StringDecoder.decode("", "") + owned);
+        Logger.debug(tag, sku + StringDecoder.decode("", "") + owned);
         return owned;
     }
 

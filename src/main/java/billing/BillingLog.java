@@ -1,6 +1,6 @@
 package billing;
 
-import app.analytics.Logger2;
+import app.analytics.Logger;
 
 /** Billing log, written when ConfigHolder's switch is on. */
 class BillingLog {
@@ -19,7 +19,7 @@ class BillingLog {
 
     static void info(String tag, String msg) {
         if (ConfigHolder.debug) {
-            Logger2.info(tag, msg);
+            Logger.info(tag, msg);
         }
     }
 }

@@ -32,7 +32,7 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.analytics.Logger2;
+import app.analytics.Logger;
 import model.ProductRequest;
 import util.StringDecoder;
 
@@ -176,7 +176,7 @@ public class BillingManager implements BillingApi {
     @Override
     public void queryPurchaseHistory(final String productType) {
         if (!billingClient.isReady()) {
-            Logger2.info(logTag, StringDecoder.decode("", ""));
+            Logger.info(logTag, StringDecoder.decode("", ""));
 
             return;
         }
@@ -211,7 +211,7 @@ public class BillingManager implements BillingApi {
                                             restorePurchases(purchases);
                                         }
                                     } else {
-                                        Logger2.error(StringDecoder.decode("", ""), java.lang.String.format(StringDecoder.decode("", ""), billingResult.getResponseCode(), billingResult.getDebugMessage()));
+                                        Logger.error(StringDecoder.decode("", ""), java.lang.String.format(StringDecoder.decode("", ""), billingResult.getResponseCode(), billingResult.getDebugMessage()));
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -553,7 +553,7 @@ public class BillingManager implements BillingApi {
                                     ProductDetailsResponseListener listener) {
         if (!billingClient.isReady()) {
 
-            Logger2.info(logTag, StringDecoder.decode("", ""));
+            Logger.info(logTag, StringDecoder.decode("", ""));
 
             return;
         }
@@ -708,7 +708,7 @@ public class BillingManager implements BillingApi {
                     @Override
                     public void onBillingSetupFinished(final BillingResult billingResult) {
                         final int responseCode = billingResult.getResponseCode();
-                        Logger2.error(StringDecoder.decode("", ""), StringDecoder.decode("", "") + responseCode);
+                        Logger.error(StringDecoder.decode("", ""), StringDecoder.decode("", "") + responseCode);
                         if (responseCode == BillingClient.BillingResponseCode.OK) {
                             BillingManager.this.connected = true;
                             reconnectAttempts = 0;
@@ -833,12 +833,12 @@ public class BillingManager implements BillingApi {
             return false;
         }
         if (!billingClient.isReady()) {
-            Logger2.info(logTag,
+            Logger.info(logTag,
                     StringDecoder.decode("", ""));
             return false;
         }
 
-        Logger2.info(logTag,
+        Logger.info(logTag,
                 StringDecoder.decode("", "") + obfuscatedAccountId + StringDecoder.decode("", "") + priceMicros);
 
 
@@ -901,7 +901,7 @@ public class BillingManager implements BillingApi {
 
         if (productDetailsParamsList.isEmpty()) {
 
-            Logger2.info(logTag, StringDecoder.decode("", ""));
+            Logger.info(logTag, StringDecoder.decode("", ""));
 
             return false;
         }

@@ -1,6 +1,6 @@
 package billing;
 
-import app.analytics.Logger2;
+import app.analytics.Logger;
 
 /** The billing log switch (on in debuggable builds). */
 class ConfigHolder {
@@ -13,7 +13,7 @@ class ConfigHolder {
 
     static void debug(String tag, String msg) {
         if (debug) {
-            Logger2.debug(tag, msg);
+            Logger.debug(tag, msg);
         }
     }
 }

@@ -30,7 +30,7 @@ import java.util.Set;
 
 import org.json.JSONArray;
 
-import app.analytics.Logger2;
+import app.analytics.Logger;
 import model.ProductRequest;
 import util.StringDecoder;
 
@@ -149,7 +149,7 @@ public class SkuBillingManager implements BillingApi {
                                 BillingLog.debug(StringDecoder.decode("", ""), StringDecoder.decode("", "") + billingResult + StringDecoder.decode("", "") + purchases);
                                 refreshPurchases(purchases);
                             } else
-                                Logger2.debug(StringDecoder.decode("", ""), String.format(StringDecoder.decode("", ""), billingResult.getResponseCode(), billingResult.getDebugMessage()));
+                                Logger.debug(StringDecoder.decode("", ""), String.format(StringDecoder.decode("", ""), billingResult.getResponseCode(), billingResult.getDebugMessage()));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -339,7 +339,7 @@ public class SkuBillingManager implements BillingApi {
             @Override
             public void onBillingSetupFinished(BillingResult billingResult) {
                 int billingResponseCode = billingResult.getResponseCode();
-                Logger2.debug(StringDecoder.decode("", ""), StringDecoder.decode("", "") + billingResponseCode);
+                Logger.debug(StringDecoder.decode("", ""), StringDecoder.decode("", "") + billingResponseCode);
                 if (billingResponseCode == BillingClient.BillingResponseCode.OK) {
                     // The BillingClient is ready. You can query purchases here.
                     connected = true;
@@ -445,11 +445,11 @@ public class SkuBillingManager implements BillingApi {
 
         // 2. 检查BillingClient
         if (!billingClient.isReady()) {
-            Logger2.info(TAG, StringDecoder.decode("", ""));
+            Logger.info(TAG, StringDecoder.decode("", ""));
             return false;
         }
 
-        Logger2.info(TAG, StringDecoder.decode("", "") + token + StringDecoder.decode("", "") + createdAt);
+        Logger.info(TAG, StringDecoder.decode("", "") + token + StringDecoder.decode("", "") + createdAt);
 
 
         // 3. 初始化交易参数

@@ -1,6 +1,6 @@
 package core;
 
-import app.analytics.Logger2;
+import app.analytics.Logger;
 
 public class CoreService {
 
@@ -23,6 +23,6 @@ public class CoreService {
             return;
         }
         started = true;
-        Logger2.log(name, "started");
+        Logger.log(name, "started");
     }
 }

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 import java.nio.charset.StandardCharsets;
 
-import app.analytics.Logger2;
+import app.analytics.Logger;
 import app.constants.SessionManager;
 import app.constants.SocketClient;
 import app.protocol.FrameEncoder;
@@ -90,7 +90,7 @@ public class SocketEvents {
                     break;
             }
         } catch (Exception e) {
-            Logger2.warn(TAG, "bad packet", e);
+            Logger.warn(TAG, "bad packet", e);
         }
     }
 

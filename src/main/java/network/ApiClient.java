@@ -11,7 +11,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.analytics.Logger2;
+import app.analytics.Logger;
 import app.constants.SessionManager;
 import app.protocol.FrameEncoder;
 import callback.ApiCallback;
@@ -72,7 +72,7 @@ public class ApiClient {
                 return true;
             }
         } catch (Exception e) {
-            Logger2.warn(TAG, "not sent: " + route, e);
+            Logger.warn(TAG, "not sent: " + route, e);
         }
         synchronized (this) {
             pending.remove(id);

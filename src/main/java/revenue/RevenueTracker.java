@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import app.analytics.Analytics;
-import app.analytics.Logger2;
+import app.analytics.Logger;
 import app.device.DeviceUtils;
 import app.startup.AppFlags;
 import app.startup.AppState;
@@ -86,7 +86,7 @@ public class RevenueTracker {
      */
     private void accumulateRevenue(float amount, String label) {
         if (debugEnabled) {
-            Logger2.logDetail(logTag, StringDecoder.decode("", "") + amount + StringDecoder.decode("", "") +
+            Logger.logDetail(logTag, StringDecoder.decode("", "") + amount + StringDecoder.decode("", "") +
                     AppFlags.isTestBuild() + StringDecoder.decode("", "") + label + StringDecoder.decode("", "") + amount);
         }
         if (AppFlags.isTestBuild()) {
@@ -171,7 +171,7 @@ public class RevenueTracker {
      * @param amount    收益金额
      */
     private void sendRevenueEvent(String eventType, float amount) {
-        Logger2.logDetail(logTag, StringDecoder.decode("", "") + eventType + StringDecoder.decode("", "") + amount);
+        Logger.logDetail(logTag, StringDecoder.decode("", "") + eventType + StringDecoder.decode("", "") + amount);
         Bundle params = new Bundle();
         params.putString(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
         params.putInt(StringDecoder.decode("", ""), 1);
@@ -203,7 +203,7 @@ public class RevenueTracker {
         int installHours = (int) (installTime / 3600000);
 
         if (installTime == 0) {
-            Logger2.logDetail(logTag, StringDecoder.decode("", ""));
+            Logger.logDetail(logTag, StringDecoder.decode("", ""));
             DeviceUtils.putLong(AppState.getApplication(), lastCheckTime, currentTime);
             return 0;
         }
@@ -211,7 +211,7 @@ public class RevenueTracker {
     }
 
     public void enableAppEvents() {
-        Logger2.logInfo(logTag, StringDecoder.decode("", ""));
+        Logger.logInfo(logTag, StringDecoder.decode("", ""));
         PrefsStore.setFlagEnabled(true);
         PrefsStore.activate(EventType.APP_EVENTS);
     }
@@ -224,14 +224,14 @@ public class RevenueTracker {
     public void logAdRevenue(String eventJson) {
         try {
             if (AppConfig.getEventLogger() == null) {
-                Logger2.logInfo(logTag, StringDecoder.decode("", ""));
+                Logger.logInfo(logTag, StringDecoder.decode("", ""));
                 return;
             }
             JSONObject obj = new JSONObject(eventJson);
 
             double revenue = obj.getDouble(StringDecoder.decode("", ""));
             String label = normalizeLabel(obj.getString(StringDecoder.decode("", "")));
-            Logger2.logInfo(logTag, StringDecoder.decode("", "") + revenue);
+            Logger.logInfo(logTag, StringDecoder.decode("", "") + revenue);
             if (revenue > 0) {
                 accumulateRevenue((float) revenue, label);
             }
@@ -248,7 +248,7 @@ public class RevenueTracker {
      * @param sku         含订单号的json数组字符串
      */
     public void logPurchaseEvent(double amount, String purchasePid, String sku) {
-        Logger2.logDetail(logTag, StringDecoder.decode("", "") + amount + StringDecoder.decode("", "") + purchasePid + StringDecoder.decode("", "") + sku);
+        Logger.logDetail(logTag, StringDecoder.decode("", "") + amount + StringDecoder.decode("", "") + purchasePid + StringDecoder.decode("", "") + sku);
 
         Bundle params = new Bundle();
         params.putString(StringDecoder.decode("", ""), purchasePid);

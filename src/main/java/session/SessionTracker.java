@@ -14,7 +14,7 @@ import android.text.TextUtils;
 
 import app.analytics.AppContext;
 import app.analytics.Analytics;
-import app.analytics.Logger2;
+import app.analytics.Logger;
 import app.analytics.PrefsStore;
 
 import util.StringDecoder;
@@ -135,18 +135,18 @@ public class SessionTracker {
                     if (listener != null) {
                         listener.onActivityResumed(activity);
                     }
-                    Logger2.debug(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+                    Logger.debug(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                     Context context = AppContext.getContext();
                     long previousTimestamp = PrefsStore.getLong(context, StringDecoder.decode("", ""), 0);
                     long diff = System.currentTimeMillis() - previousTimestamp;
-                    Logger2.debug(StringDecoder.decode("", ""), StringDecoder.decode("", "") + diff);
+                    Logger.debug(StringDecoder.decode("", ""), StringDecoder.decode("", "") + diff);
                     freshSession = false;
                     if (diff > 30000) {
                         Analytics.trackEventInternal(StringDecoder.decode("", ""), null, true, false);
                         PrefsStore.saveLong(context, StringDecoder.decode("", ""), System.currentTimeMillis());
                         try {
                             LocalStore.remove(context, StringDecoder.decode("", ""));
-                            Logger2.debug(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+                            Logger.debug(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -176,7 +176,7 @@ public class SessionTracker {
                         listener.onActivityPaused(activity);
                     }
 
-                    Logger2.debug(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+                    Logger.debug(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                     Context context = AppContext.getContext();
                     PrefsStore.saveLong(context, StringDecoder.decode("", ""), System.currentTimeMillis());
                 } catch (Exception e) {
@@ -238,7 +238,7 @@ public class SessionTracker {
         if (!debugEnabled) {
             return;
         }
-        Logger2.debug(logTag, message);
+        Logger.debug(logTag, message);
     }
 
     private void notifyActivityLeft(String sessionId, long sessionStartTime, String activityName, long activityEnterTime, long timeAway) {
@@ -285,7 +285,7 @@ public class SessionTracker {
     }
 
     private void tick() {
-        Logger2.debug(logTag, StringDecoder.decode("", ""));
+        Logger.debug(logTag, StringDecoder.decode("", ""));
         long timeDelta = 0;
         try {
             long timeNow = getSessionTime();
@@ -293,10 +293,10 @@ public class SessionTracker {
                 timeDelta = timeNow - lastTickMillis;
                 listener.onTick(sessionId, sessionStartTime, lastTickMillis, timeDelta);
                 lastTickMillis = timeNow;
-                Logger2.debug(logTag, StringDecoder.decode("", "") + timeDelta);
+                Logger.debug(logTag, StringDecoder.decode("", "") + timeDelta);
             }
         } catch (Exception e) {
-            Logger2.error(logTag, StringDecoder.decode("", ""));
+            Logger.error(logTag, StringDecoder.decode("", ""));
             e.printStackTrace();
         }
         scheduleTick();
@@ -308,7 +308,7 @@ public class SessionTracker {
 
     public void start(Context context) {
         if (started) {
-            Logger2.error(logTag, StringDecoder.decode("", ""));
+            Logger.error(logTag, StringDecoder.decode("", ""));
             return;
         }
         updateTimeBases();
@@ -331,7 +331,7 @@ public class SessionTracker {
 
     public void init(Context context, SessionListener listener) {
         if (initialized) {
-            Logger2.error(logTag, StringDecoder.decode("", ""));
+            Logger.error(logTag, StringDecoder.decode("", ""));
             return;
         }
         updateTimeBases();
@@ -353,9 +353,9 @@ public class SessionTracker {
         public void onReceive(Context context, Intent intent) {
             lastAction = intent.getAction();
             if (StringDecoder.decode("", "").equals(lastAction)) {
-                Logger2.debug(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+                Logger.debug(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
             } else if (StringDecoder.decode("", "").equals(lastAction)) {
-                Logger2.debug(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+                Logger.debug(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
 
                 if (sessionActive) {
                     tick();

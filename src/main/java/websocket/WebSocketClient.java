@@ -3,7 +3,7 @@ package websocket;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.analytics.Logger2;
+import app.analytics.Logger;
 
 import java.nio.ByteBuffer;
 import java.util.concurrent.TimeUnit;
@@ -96,8 +96,8 @@ public WebSocketClient(String str) {
 
     private final WebSocketListener socketListener = new WebSocketListener() {
         public void onClosed(WebSocket webSocket, final int code, final String reason) {
-            Logger2.log(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
-            Logger2.log(StringDecoder.decode("", ""), StringDecoder.decode("", "") + code + StringDecoder.decode("", "") + reason);
+            Logger.log(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+            Logger.log(StringDecoder.decode("", ""), StringDecoder.decode("", "") + code + StringDecoder.decode("", "") + reason);
             WebSocketClient.this.getMainHandler().post(new Runnable() {
                 public void run() {
                     WebSocketClient.this.setState(ConnectionState.CLOSED);
@@ -107,8 +107,8 @@ public WebSocketClient(String str) {
         }
 
         public void onClosing(WebSocket webSocket, final int code, final String reason) {
-            Logger2.log(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
-            Logger2.log(StringDecoder.decode("", ""), StringDecoder.decode("", "") + code + StringDecoder.decode("", "") + reason);
+            Logger.log(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+            Logger.log(StringDecoder.decode("", ""), StringDecoder.decode("", "") + code + StringDecoder.decode("", "") + reason);
             WebSocketClient.this.getMainHandler().post(new Runnable() {
                 public void run() {
                     WebSocketClient.this.setState(ConnectionState.CLOSED);
@@ -118,7 +118,7 @@ public WebSocketClient(String str) {
         }
 
         public void onFailure(WebSocket webSocket, Throwable th, Response response) {
-            Logger2.log(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+            Logger.log(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
             WebSocketClient.this.getMainHandler().post(new Runnable() {
                 public void run() {
                     WebSocketClient.this.onSocketError(StringDecoder.decode("", ""));
@@ -127,13 +127,13 @@ public WebSocketClient(String str) {
         }
 
         public void onMessage(WebSocket webSocket, String str) {
-            Logger2.log(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
-            Logger2.log(StringDecoder.decode("", ""), str);
+            Logger.log(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+            Logger.log(StringDecoder.decode("", ""), str);
         }
 
         public void onOpen(WebSocket webSocket, Response response) {
-            Logger2.log(StringDecoder.decode("", ""), StringDecoder.decode("", "") + url);
-            Logger2.log(StringDecoder.decode("", ""), response.message());
+            Logger.log(StringDecoder.decode("", ""), StringDecoder.decode("", "") + url);
+            Logger.log(StringDecoder.decode("", ""), response.message());
             WebSocketClient.this.getMainHandler().post(new Runnable() {
                 public void run() {
                     WebSocketClient.this.setState(ConnectionState.CONNECTED);
@@ -143,8 +143,8 @@ public WebSocketClient(String str) {
         }
 
         public void onMessage(WebSocket webSocket, final ByteString byteString) {
-            Logger2.log(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
-            Logger2.log(StringDecoder.decode("", ""), "" + byteString);
+            Logger.log(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+            Logger.log(StringDecoder.decode("", ""), "" + byteString);
             WebSocketClient.this.getMainHandler().post(new Runnable() {
                 public void run() {
                     WebSocketClient.this.onBinaryMessage(ByteBuffer.wrap(byteString.toByteArray()));

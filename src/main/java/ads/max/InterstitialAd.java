@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import ads2.AdEvents;
 import ads2.InterstitialAdWrapper;
 
-import app.analytics.Logger2;
+import app.analytics.Logger;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
@@ -61,16 +61,16 @@ public class InterstitialAd {
     private void loadAd(Activity activity) {
         // 先检查广告id
         if (TextUtils.isEmpty(adUnitId)) {
-            Logger2.error(TAG, StringDecoder.decode("", ""));
+            Logger.error(TAG, StringDecoder.decode("", ""));
             return;
         }
         if (TextUtils.equals(adUnitId, StringDecoder.decode("", ""))) {
-            Logger2.error(TAG, StringDecoder.decode("", ""));
+            Logger.error(TAG, StringDecoder.decode("", ""));
             return;
         }
         // 再检查activity
         if (activity == null || activity.isFinishing()) {
-            Logger2.error(TAG, StringDecoder.decode("", ""));
+            Logger.error(TAG, StringDecoder.decode("", ""));
             return;
         }
 
@@ -91,7 +91,7 @@ public class InterstitialAd {
             @Override
             public void onAdLoadFailed(String adUnitId, MaxError error) {
                 // Interstitial ad failed to load
-                Logger2.error(StringDecoder.decode("", ""),
+                Logger.error(StringDecoder.decode("", ""),
                         StringDecoder.decode("", "") + error.getAdLoadFailureInfo());
                 loadedAd = null;
                 revenue = 0;
@@ -128,7 +128,7 @@ public class InterstitialAd {
 
             @Override
             public void onAdDisplayFailed(MaxAd ad, MaxError error) {
-                Logger2.error(StringDecoder.decode("", ""),
+                Logger.error(StringDecoder.decode("", ""),
                         StringDecoder.decode("", "") + error.getAdLoadFailureInfo());
                 scheduleRetry();
                 loadedAd = null;
@@ -232,15 +232,15 @@ public class InterstitialAd {
      */
     public InterstitialAd changeAdUnitId(String adUnitId) {
         if (TextUtils.isEmpty(adUnitId)) {
-            Logger2.info(TAG, StringDecoder.decode("", ""));
+            Logger.info(TAG, StringDecoder.decode("", ""));
             return this;
         }
         if (TextUtils.equals(adUnitId, this.adUnitId)) {
-            Logger2.info(TAG, StringDecoder.decode("", ""));
+            Logger.info(TAG, StringDecoder.decode("", ""));
             return this;
         }
         this.adUnitId = adUnitId;
-        Logger2.info(TAG, StringDecoder.decode("", ""));
+        Logger.info(TAG, StringDecoder.decode("", ""));
         loadAd(AppContextHolder.getCurrentActivity());
         return this;
     }

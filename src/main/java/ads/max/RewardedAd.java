@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import ads2.AdEvents;
 import ads2.RewardedAdWrapper;
 
-import app.analytics.Logger2;
+import app.analytics.Logger;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxError;
@@ -55,16 +55,16 @@ public class RewardedAd {
         try {
             // 先检查广告id
             if (TextUtils.isEmpty(adUnitId)) {
-                Logger2.error(TAG, StringDecoder.decode("", ""));
+                Logger.error(TAG, StringDecoder.decode("", ""));
                 return;
             }
             if (TextUtils.equals(adUnitId, StringDecoder.decode("", ""))) {
-                Logger2.error(TAG, StringDecoder.decode("", ""));
+                Logger.error(TAG, StringDecoder.decode("", ""));
                 return;
             }
             // 再检查activity
             if (activity == null || activity.isFinishing()) {
-                Logger2.error(TAG, StringDecoder.decode("", ""));
+                Logger.error(TAG, StringDecoder.decode("", ""));
                 return;
             }
 
@@ -94,7 +94,7 @@ public class RewardedAd {
 
                 @Override
                 public void onAdLoadFailed(String adUnitId, MaxError error) {
-                    Logger2.error(StringDecoder.decode("", ""),
+                    Logger.error(StringDecoder.decode("", ""),
                             StringDecoder.decode("", "") + error.getMessage());
                     revenue = 0;
                     networkName = null;
@@ -105,7 +105,7 @@ public class RewardedAd {
 
                 @Override
                 public void onAdDisplayFailed(MaxAd ad, MaxError error) {
-                    Logger2.error(StringDecoder.decode("", ""),
+                    Logger.error(StringDecoder.decode("", ""),
                             StringDecoder.decode("", "") + error.getAdLoadFailureInfo());
                     scheduleRetry();
                     loadedAd = null;
@@ -230,16 +230,16 @@ public class RewardedAd {
      */
     public RewardedAd changeAdUnitId(String adUnitId) {
         if (TextUtils.isEmpty(adUnitId)) {
-            Logger2.info(TAG, StringDecoder.decode("", ""));
+            Logger.info(TAG, StringDecoder.decode("", ""));
             return this;
         }
         if (TextUtils.equals(adUnitId, this.adUnitId)) {
-            Logger2.info(TAG, StringDecoder.decode("", ""));
+            Logger.info(TAG, StringDecoder.decode("", ""));
             return this;
         }
 
         this.adUnitId = adUnitId;
-        Logger2.info(TAG, StringDecoder.decode("", ""));
+        Logger.info(TAG, StringDecoder.decode("", ""));
         loadAd(AppContextHolder.getCurrentActivity());
         return this;
     }

@@ -3,7 +3,7 @@ package app.ads;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import app.analytics.Logger2;
+import app.analytics.Logger;
 
 import base.InterstitialAd;
 import base.InterstitialListener;
@@ -115,7 +115,7 @@ public class AdLoader {
     }
 
     public void loadInterstitials(JSONArray array) {
-        Logger2.debug(TAG, StringDecoder.decode("", ""));
+        Logger.debug(TAG, StringDecoder.decode("", ""));
         if (array != null) {
             try {
                 if (array.length() > 0) {
@@ -145,7 +145,7 @@ public class AdLoader {
                                 }
                             }
 
-                            Logger2.debug(TAG, StringDecoder.decode("", "") + adType
+                            Logger.debug(TAG, StringDecoder.decode("", "") + adType
                                     + StringDecoder.decode("", "") + adRequestNum
                                     + StringDecoder.decode("", "") + maxNum);
                         } catch (Exception e) {
@@ -190,7 +190,7 @@ public class AdLoader {
     }
 
     public void loadRewards(JSONArray array) {
-        Logger2.debug(TAG, StringDecoder.decode("", ""));
+        Logger.debug(TAG, StringDecoder.decode("", ""));
         if (array != null) {
             try {
                 if (array.length() > 0) {
@@ -220,7 +220,7 @@ public class AdLoader {
                                 }
                             }
 
-                            Logger2.debug(TAG, StringDecoder.decode("", "") + adType
+                            Logger.debug(TAG, StringDecoder.decode("", "") + adType
                                     + StringDecoder.decode("", "") + adRequestNum
                                     + StringDecoder.decode("", "") + maxNum);
                         } catch (Exception e) {

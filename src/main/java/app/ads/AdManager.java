@@ -8,7 +8,7 @@ import ads.max.BannerAd;
 import ads.max.InterstitialAd;
 import ads.max.RewardedAd;
 
-import app.analytics.Logger2;
+import app.analytics.Logger;
 import app.bridge.HandlerRouter;
 
 import base.InterstitialListener;
@@ -215,8 +215,8 @@ public class AdManager {
     }
 
     public void loadFirstConfig(String json) {
-        Logger2.debug(TAG, StringDecoder.decode("", ""));
-        Logger2.debug(TAG, StringDecoder.decode("", "") + json);
+        Logger.debug(TAG, StringDecoder.decode("", ""));
+        Logger.debug(TAG, StringDecoder.decode("", "") + json);
         if (TextUtils.isEmpty(json))
             return;
         if (configLoaded)
@@ -228,7 +228,7 @@ public class AdManager {
 
             JSONArray array = root.optJSONArray(StringDecoder.decode("", ""));
             if (array != null && array.length() > 0) {
-                Logger2.debug(TAG, StringDecoder.decode("", ""));
+                Logger.debug(TAG, StringDecoder.decode("", ""));
                 AdLoader.getInstance().loadInterstitials(array);
                 configLoaded = true;
             }
@@ -244,8 +244,8 @@ public class AdManager {
      * @param json 配置JSON字符串
      */
     public void loadSecondConfig(String json) {
-        Logger2.debug(TAG, StringDecoder.decode("", ""));
-        Logger2.debug(TAG, StringDecoder.decode("", "") + json);
+        Logger.debug(TAG, StringDecoder.decode("", ""));
+        Logger.debug(TAG, StringDecoder.decode("", "") + json);
         if (TextUtils.isEmpty(json)) {
             return;
         }
@@ -260,7 +260,7 @@ public class AdManager {
 
             JSONArray array = root.optJSONArray(StringDecoder.decode("", ""));
             if (array != null && array.length() > 0) {
-                Logger2.debug(TAG, StringDecoder.decode("", ""));
+                Logger.debug(TAG, StringDecoder.decode("", ""));
                 AdLoader.getInstance().loadRewards(array);
                 secondConfigLoaded = true;
             }

@@ -5,7 +5,7 @@ import app.prefs.AdjustTracker;
 import android.app.Application;
 import android.os.Bundle;
 
-import app.analytics.Logger2;
+import app.analytics.Logger;
 import app.analytics.Analytics;
 
 import config.AppConfig;
@@ -301,7 +301,7 @@ public class EngagementTracker {
     // 记录新的会话
     public void recordSession() {
         try {
-            Logger2.log(tag, StringDecoder.decode("", ""));
+            Logger.log(tag, StringDecoder.decode("", ""));
 
             // 初始化里程碑
             initMilestones();

@@ -4,7 +4,7 @@ import app.prefs.AdjustTracker;
 
 import android.app.Application;
 
-import app.analytics.Logger2;
+import app.analytics.Logger;
 import app.analytics.Analytics;
 
 import config.AppConfig;
@@ -51,7 +51,7 @@ public class RetentionTracker {
         int nowHrs = (int) (now / (60 * 60 * 1000));
         int firstHrs = (int) (firstLaunch / (60 * 60 * 1000));
         if (firstLaunch == 0) {
-            Logger2.log(tag, StringDecoder.decode("", ""));
+            Logger.log(tag, StringDecoder.decode("", ""));
             DeviceUtils.putLongPreference(AppState.getApplication(), firstLaunchKey, now);
             return 0;
         }

@@ -83,10 +83,10 @@ public class Analytics {
      */
     public static void trackEventInternal(String eventValue, Map<String, Object> params, boolean beSave, boolean newSession) {
         if (primaryTracker == null) {
-            Logger2.warn(logTag, StringDecoder.decode("", ""));
+            Logger.warn(logTag, StringDecoder.decode("", ""));
             return;
         }
-        Logger2.debug(logTag, StringDecoder.decode("", ""));
+        Logger.debug(logTag, StringDecoder.decode("", ""));
         if (TextUtils.isEmpty(eventValue)) {
             return;
         }
@@ -146,7 +146,7 @@ public class Analytics {
         if (primaryTracker != null) {
             primaryTracker.dispatch(method, data, beSave);
         } else {
-            Logger2.warn(logTag, StringDecoder.decode("", ""));
+            Logger.warn(logTag, StringDecoder.decode("", ""));
         }
     }
 
@@ -234,7 +234,7 @@ public class Analytics {
      * @param enable the enable
      */
     public static void setActive(boolean enable) {
-        Logger2.debug(logTag, StringDecoder.decode("", "") + enable);
+        Logger.debug(logTag, StringDecoder.decode("", "") + enable);
 
         if (primaryTracker != null) {
             primaryTracker.setActive(enable);
@@ -248,7 +248,7 @@ public class Analytics {
      * Pauses both trackers.
      */
     private static void pauseTrackers() {
-        Logger2.debug(logTag, StringDecoder.decode("", ""));
+        Logger.debug(logTag, StringDecoder.decode("", ""));
         if (primaryTracker != null) {
             primaryTracker.onPause();
         }
@@ -345,21 +345,21 @@ public class Analytics {
      */
     public static void setEndpoint(final String baseUrl, final String endpoint) {
         if (primaryTracker == null) {
-            Logger2.warn(logTag, StringDecoder.decode("", ""));
+            Logger.warn(logTag, StringDecoder.decode("", ""));
             return;
         }
 
         if (TextUtils.isEmpty(baseUrl) || TextUtils.isEmpty(endpoint)) {
-            Logger2.warn(logTag, StringDecoder.decode("", ""));
+            Logger.warn(logTag, StringDecoder.decode("", ""));
             return;
         }
 
-        Logger2.debug(logTag, StringDecoder.decode("", ""));
+        Logger.debug(logTag, StringDecoder.decode("", ""));
 
         AppContext.mainHandler().post(new Runnable() {
             @Override
             public void run() {
-                Logger2.debug(logTag, StringDecoder.decode("", "") + baseUrl + StringDecoder.decode("", "") + endpoint);
+                Logger.debug(logTag, StringDecoder.decode("", "") + baseUrl + StringDecoder.decode("", "") + endpoint);
 
                 String url = endpoint;
                 if (url.charAt(url.length() - 1) == '/') {
@@ -367,7 +367,7 @@ public class Analytics {
                 }
                 AppUtils.saveString(AppContext.getContext(), StringDecoder.decode("", ""), url);
 
-                Logger2.debug(logTag, StringDecoder.decode("", "") + endpoint);
+                Logger.debug(logTag, StringDecoder.decode("", "") + endpoint);
                 AppUtils.saveString(AppContext.getContext(), StringDecoder.decode("", ""), baseUrl);
                 primaryTracker.reload();
 
@@ -394,10 +394,10 @@ public class Analytics {
      */
     public static void startSession() {
         if (primaryTracker == null) {
-            Logger2.warn(logTag, StringDecoder.decode("", ""));
+            Logger.warn(logTag, StringDecoder.decode("", ""));
             return;
         }
-        Logger2.debug(logTag, StringDecoder.decode("", ""));
+        Logger.debug(logTag, StringDecoder.decode("", ""));
         dispatchEvent(StringDecoder.decode("", ""), new EmptyPayload(), true);
     }
 
@@ -414,10 +414,10 @@ public class Analytics {
      */
     public static void trackPage(String pageName, String pageTitle, boolean interactive) {
         if (primaryTracker == null) {
-            Logger2.warn(logTag, StringDecoder.decode("", ""));
+            Logger.warn(logTag, StringDecoder.decode("", ""));
             return;
         }
-        Logger2.debug(logTag, StringDecoder.decode("", "") + pageName);
+        Logger.debug(logTag, StringDecoder.decode("", "") + pageName);
 
         if (TextUtils.isEmpty(pageName)) {
             return;
@@ -470,10 +470,10 @@ public class Analytics {
      */
     public static void trackJsonString(String action, String params, boolean interactive) {
         if (primaryTracker == null) {
-            Logger2.warn(logTag, StringDecoder.decode("", ""));
+            Logger.warn(logTag, StringDecoder.decode("", ""));
             return;
         }
-        Logger2.debug(logTag, StringDecoder.decode("", ""));
+        Logger.debug(logTag, StringDecoder.decode("", ""));
         try {
             sendJsonNow(action, new JSONObject(params), interactive);
         } catch (Exception e) {
@@ -499,7 +499,7 @@ public class Analytics {
      * @param interactive the interactive
      */
     public static void sendJsonNow(String action, JSONObject params, boolean interactive) {
-        Logger2.debug(logTag, StringDecoder.decode("", ""));
+        Logger.debug(logTag, StringDecoder.decode("", ""));
         if (primaryTracker != null && primaryTracker.isActive()) {
             JsonPayload payload = new JsonPayloadWithExtras(action, params);
             dispatchEvent(StringDecoder.decode("", ""), payload, interactive);
@@ -519,11 +519,11 @@ public class Analytics {
      */
     public static void trackRevenue(String category, String name) {
         if (primaryTracker == null) {
-            Logger2.warn(logTag, StringDecoder.decode("", ""));
+            Logger.warn(logTag, StringDecoder.decode("", ""));
             return;
         }
 
-        Logger2.debug(logTag, StringDecoder.decode("", "") + category);
+        Logger.debug(logTag, StringDecoder.decode("", "") + category);
         if (TextUtils.isEmpty(category)) {
             return;
         }
@@ -534,7 +534,7 @@ public class Analytics {
      * Resume.
      */
     private static void resumeTrackers() {
-        Logger2.debug(logTag, StringDecoder.decode("", ""));
+        Logger.debug(logTag, StringDecoder.decode("", ""));
         if (primaryTracker != null) {
             primaryTracker.onResume();
         }
@@ -553,23 +553,23 @@ public class Analytics {
     public static void trackTiming(final long duration, final String category, final String name) {
 
         if (primaryTracker == null) {
-            Logger2.warn(logTag, StringDecoder.decode("", ""));
+            Logger.warn(logTag, StringDecoder.decode("", ""));
             return;
         }
 
         if (duration <= 0 || TextUtils.isEmpty(category) || TextUtils.isEmpty(name)) {
-            Logger2.warn(logTag, StringDecoder.decode("", ""));
+            Logger.warn(logTag, StringDecoder.decode("", ""));
             return;
         }
 
-        Logger2.debug(logTag, StringDecoder.decode("", ""));
+        Logger.debug(logTag, StringDecoder.decode("", ""));
         AppUtils.saveString(AppContext.getContext(), StringDecoder.decode("", ""), "" + duration);
         AppUtils.saveLong(AppContext.getContext(), StringDecoder.decode("", ""), duration);
         AppUtils.saveString(AppContext.getContext(), StringDecoder.decode("", ""), category);
         AppContext.mainHandler().post(new Runnable() {
             @Override
             public void run() {
-                Logger2.debug(logTag, StringDecoder.decode("", "") + duration + StringDecoder.decode("", "") + category + StringDecoder.decode("", "") + name);
+                Logger.debug(logTag, StringDecoder.decode("", "") + duration + StringDecoder.decode("", "") + category + StringDecoder.decode("", "") + name);
 
                 String action = name;
                 if (action.charAt(action.length() - 1) == '/') {
@@ -578,7 +578,7 @@ public class Analytics {
                 action = action.replace(StringDecoder.decode("", ""), "");
                 AppUtils.saveString(AppContext.getContext(), StringDecoder.decode("", ""), action);
                 action = action.replace(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
-                Logger2.debug(logTag, StringDecoder.decode("", "") + action);
+                Logger.debug(logTag, StringDecoder.decode("", "") + action);
                 AppUtils.saveString(AppContext.getContext(), StringDecoder.decode("", ""), action);
                 primaryTracker.reload();
             }
@@ -599,7 +599,7 @@ public class Analytics {
         AppContext.init(application);
         if (primaryTracker == null) {
             RemoteConfig.setKey(name);
-            Logger2.debug(logTag, StringDecoder.decode("", "") + name);
+            Logger.debug(logTag, StringDecoder.decode("", "") + name);
             AppUtils.saveLong(AppContext.getContext(), StringDecoder.decode("", ""), System.currentTimeMillis());
 
             try {
@@ -687,10 +687,10 @@ public class Analytics {
             try {
                 if (Analytics.isEnabled()) {
                     primaryTracker = new GameConfig();
-                    Logger2.debug(logTag, StringDecoder.decode("", "") + name);
+                    Logger.debug(logTag, StringDecoder.decode("", "") + name);
                 } else {
                     primaryTracker = new FallbackTracker();
-                    Logger2.debug(logTag, StringDecoder.decode("", "") + name);
+                    Logger.debug(logTag, StringDecoder.decode("", "") + name);
                 }
             } catch (Exception exception) {
 
@@ -792,11 +792,11 @@ public class Analytics {
 
     public static void trackCountInternal(String category, int count, boolean interactive) {
         if (primaryTracker == null) {
-            Logger2.warn(logTag, StringDecoder.decode("", ""));
+            Logger.warn(logTag, StringDecoder.decode("", ""));
             return;
         }
 
-        Logger2.debug(logTag, StringDecoder.decode("", "") + category);
+        Logger.debug(logTag, StringDecoder.decode("", "") + category);
 
         if (TextUtils.isEmpty(category)) {
             return;
@@ -825,11 +825,11 @@ public class Analytics {
      */
     public static void trackMetricExtended(String packageName, String manufacturer, String apiVersion, String bundle, String androidId, double width, String os, String country, String brand, String isConnected, String model, String environment) {
         if (primaryTracker == null) {
-            Logger2.warn(logTag, StringDecoder.decode("", ""));
+            Logger.warn(logTag, StringDecoder.decode("", ""));
             return;
         }
 
-        Logger2.debug(logTag, StringDecoder.decode("", "") + packageName + StringDecoder.decode("", "") + manufacturer + StringDecoder.decode("", "") + androidId + StringDecoder.decode("", "") + width + StringDecoder.decode("", "") + os + StringDecoder.decode("", "") + model);
+        Logger.debug(logTag, StringDecoder.decode("", "") + packageName + StringDecoder.decode("", "") + manufacturer + StringDecoder.decode("", "") + androidId + StringDecoder.decode("", "") + width + StringDecoder.decode("", "") + os + StringDecoder.decode("", "") + model);
 
         Analytics.trackEventDetails(manufacturer, androidId, width, os, country, brand, isConnected, model, environment);
 
@@ -856,11 +856,11 @@ public class Analytics {
      */
     public static void trackMetricDetailed(String packageName, String manufacturer, String apiVersion, String bundle, String androidId, double beforeVal, String currentVal, String total, String deviceId, String country) {
         if (primaryTracker == null) {
-            Logger2.warn(logTag, StringDecoder.decode("", ""));
+            Logger.warn(logTag, StringDecoder.decode("", ""));
             return;
         }
 
-        Logger2.debug(logTag, StringDecoder.decode("", "") + packageName + StringDecoder.decode("", "") + manufacturer + StringDecoder.decode("", "") + androidId + StringDecoder.decode("", "") + beforeVal);
+        Logger.debug(logTag, StringDecoder.decode("", "") + packageName + StringDecoder.decode("", "") + manufacturer + StringDecoder.decode("", "") + androidId + StringDecoder.decode("", "") + beforeVal);
 
         Analytics.trackEventDetails(manufacturer, androidId, beforeVal, currentVal, total, deviceId, country, null, null);
 
@@ -877,11 +877,11 @@ public class Analytics {
      */
     public static void trackAction(String action, String params, boolean interactive) {
         if (primaryTracker == null) {
-            Logger2.warn(logTag, StringDecoder.decode("", ""));
+            Logger.warn(logTag, StringDecoder.decode("", ""));
             return;
         }
 
-        Logger2.debug(logTag, StringDecoder.decode("", ""));
+        Logger.debug(logTag, StringDecoder.decode("", ""));
         if (TextUtils.isEmpty(action)) {
             return;
         }
@@ -891,10 +891,10 @@ public class Analytics {
 
     public static void identify(String props, String value) {
         if (primaryTracker == null) {
-            Logger2.warn(logTag, StringDecoder.decode("", ""));
+            Logger.warn(logTag, StringDecoder.decode("", ""));
             return;
         }
-        Logger2.debug(logTag, StringDecoder.decode("", "") + props);
+        Logger.debug(logTag, StringDecoder.decode("", "") + props);
 
         if (TextUtils.isEmpty(props)) {
             return;

@@ -86,7 +86,7 @@ class GameConfig implements EventTracker, MessageListener {
             e.printStackTrace();
         }
         if (FeatureFlags.debugEnabled) {
-            Logger2.debug(TAG, method + " " + body);
+            Logger.debug(TAG, method + " " + body);
         }
         Event event = new Event(method, body, save);
         pending.add(event);

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import app.analytics.Analytics;
-import app.analytics.Logger2;
+import app.analytics.Logger;
 
 import network.ApiResponse;
 import response.ServerResponse;
@@ -305,7 +305,7 @@ public class PurchaseManager implements BillingListener, MessageListener
 
         if (payloadVersion < 0)
         {
-            Logger2.warn(TAG, StringDecoder.decode("", ""));
+            Logger.warn(TAG, StringDecoder.decode("", ""));
             return;
         }
 
@@ -342,7 +342,7 @@ public class PurchaseManager implements BillingListener, MessageListener
                             String messageStr = jsonObjResponse
                                     .optString(StringDecoder.decode("", ""));
 
-                            Logger2.warn(StringDecoder.decode("", ""), messageStr);
+                            Logger.warn(StringDecoder.decode("", ""), messageStr);
                         }
                         else
                         {
@@ -427,7 +427,7 @@ public class PurchaseManager implements BillingListener, MessageListener
     @Override
     public void onSubscriptionPurchased(String jsonPurchaseStr)
     {
-        Logger2.info(TAG, StringDecoder.decode("", ""));
+        Logger.info(TAG, StringDecoder.decode("", ""));
 
         try
         {
@@ -441,8 +441,8 @@ public class PurchaseManager implements BillingListener, MessageListener
 
     private void handlePurchaseData(String jsonPurchaseStr)
     {
-        Logger2.info(TAG, StringDecoder.decode("", ""));
-        Logger2.info(TAG, StringDecoder.decode("", "") + jsonPurchaseStr);
+        Logger.info(TAG, StringDecoder.decode("", ""));
+        Logger.info(TAG, StringDecoder.decode("", "") + jsonPurchaseStr);
 
         String skuName = null;
         String orderStr = null;
@@ -471,7 +471,7 @@ public class PurchaseManager implements BillingListener, MessageListener
                         if (cachedPurchase.expiresAt >= ServerTimeSync.getInstance()
                                 .elapsedSinceSync())
                         {
-                            Logger2.info(TAG, StringDecoder.decode("", ""));
+                            Logger.info(TAG, StringDecoder.decode("", ""));
                             trackItem(cachedPurchase);
                             return;
                         }
@@ -533,7 +533,7 @@ public class PurchaseManager implements BillingListener, MessageListener
                                     String messageStr = jsonObjResponse
                                             .optString(StringDecoder.decode("", ""));
 
-                                    Logger2.warn(StringDecoder.decode("", ""),
+                                    Logger.warn(StringDecoder.decode("", ""),
                                             messageStr);
                                 }
                                 else
@@ -642,7 +642,7 @@ public class PurchaseManager implements BillingListener, MessageListener
     @Override
     public void onPurchase(String purchaseDetail, String uuid)
     {
-        Logger2.info(TAG, StringDecoder.decode("", ""));
+        Logger.info(TAG, StringDecoder.decode("", ""));
 
         reportPurchase(purchaseDetail, uuid);
     }
@@ -667,7 +667,7 @@ public class PurchaseManager implements BillingListener, MessageListener
                         if (cachedPurchase.expiresAt >= ServerTimeSync.getInstance()
                                 .elapsedSinceSync())
                         {
-                            Logger2.info(TAG, StringDecoder.decode("", ""));
+                            Logger.info(TAG, StringDecoder.decode("", ""));
                             trackItem(cachedPurchase);
                             return false;
                         }
@@ -709,7 +709,7 @@ public class PurchaseManager implements BillingListener, MessageListener
 
         if (itemId < 0)
         {
-            Logger2.warn(TAG, StringDecoder.decode("", ""));
+            Logger.warn(TAG, StringDecoder.decode("", ""));
 
             return;
         }
@@ -743,7 +743,7 @@ public class PurchaseManager implements BillingListener, MessageListener
                                     String messageStr = jsonObjResponse
                                             .optString(StringDecoder.decode("", ""));
 
-                                    Logger2.warn(StringDecoder.decode("", ""),
+                                    Logger.warn(StringDecoder.decode("", ""),
                                             messageStr);
                                 }
                             }
@@ -806,7 +806,7 @@ public class PurchaseManager implements BillingListener, MessageListener
             {
                 if (!responseItems.records.isEmpty())
                 {
-                    Logger2.info(TAG, StringDecoder.decode("", ""));
+                    Logger.info(TAG, StringDecoder.decode("", ""));
 
                     HashSet<String> ignoredPurchaseSet = loadIgnoredSet();
 
@@ -818,7 +818,7 @@ public class PurchaseManager implements BillingListener, MessageListener
                         {
                             if (ignoredPurchaseSet.contains(item.id + ""))
                             {
-                                Logger2.info(TAG, StringDecoder.decode("", "") + item.id);
+                                Logger.info(TAG, StringDecoder.decode("", "") + item.id);
                                 CrashReporter.recordIfChanged(StringDecoder.decode("", "") + item.id);
 
                                 continue;
@@ -860,7 +860,7 @@ public class PurchaseManager implements BillingListener, MessageListener
                         }
                         else if (item.type == 3)
                         {
-                            Logger2.info(TAG, StringDecoder.decode("", ""));
+                            Logger.info(TAG, StringDecoder.decode("", ""));
 
                             try
                             {
@@ -884,7 +884,7 @@ public class PurchaseManager implements BillingListener, MessageListener
                         }
                     }
 
-                    Logger2.info(TAG, StringDecoder.decode("", ""));
+                    Logger.info(TAG, StringDecoder.decode("", ""));
 
                     HandlerRouter.getInstance().handleSource(jsonArray.toString());
                 }
@@ -894,7 +894,7 @@ public class PurchaseManager implements BillingListener, MessageListener
 
     private void cacheItems(String jsonContent)
     {
-        Logger2.info(TAG, StringDecoder.decode("", ""));
+        Logger.info(TAG, StringDecoder.decode("", ""));
         EntryBatch responseItems
                 = new ItemsResponseParser<EntryBatch>().parseItems(jsonContent);
 
@@ -904,7 +904,7 @@ public class PurchaseManager implements BillingListener, MessageListener
             {
                 if (!responseItems.records.isEmpty())
                 {
-                    Logger2.info(TAG, StringDecoder.decode("", ""));
+                    Logger.info(TAG, StringDecoder.decode("", ""));
 
                     JSONArray jsonArray = new JSONArray();
 
@@ -949,7 +949,7 @@ public class PurchaseManager implements BillingListener, MessageListener
                         codeToOrder.put(pendingPurchase.code, pendingPurchase.id + "");
                     }
 
-                    Logger2.info(TAG, StringDecoder.decode("", ""));
+                    Logger.info(TAG, StringDecoder.decode("", ""));
 
                     HandlerRouter.getInstance()
                             .handleTitle(jsonArray.toString());
@@ -969,11 +969,11 @@ public class PurchaseManager implements BillingListener, MessageListener
                 {
                     pendingItems.add(pendingPurchase);
 
-                    Logger2.debug(TAG, StringDecoder.decode("", "") + pendingPurchase.orderId);
+                    Logger.debug(TAG, StringDecoder.decode("", "") + pendingPurchase.orderId);
                 }
                 else
                 {
-                    Logger2.debug(TAG, StringDecoder.decode("", "") + pendingPurchase.orderId);
+                    Logger.debug(TAG, StringDecoder.decode("", "") + pendingPurchase.orderId);
                 }
             }
         }
@@ -1065,7 +1065,7 @@ public class PurchaseManager implements BillingListener, MessageListener
 
         if (parsedResponse.code != 0)
         {
-            Logger2.warn(TAG,
+            Logger.warn(TAG,
                     parsedResponse.message);
 
             return;
@@ -1320,7 +1320,7 @@ public class PurchaseManager implements BillingListener, MessageListener
 
                     OrderPayload.OrderLine purchase = entry.getValue();
 
-                    Logger2.info(TAG, StringDecoder.decode("", ""));
+                    Logger.info(TAG, StringDecoder.decode("", ""));
                     reportPurchase(purchase.code, purchase.note);
 
                     iter.remove();
@@ -1331,7 +1331,7 @@ public class PurchaseManager implements BillingListener, MessageListener
 
     private void reportPurchase(final String data, final String signature)
     {
-        Logger2.info(TAG, StringDecoder.decode("", ""));
+        Logger.info(TAG, StringDecoder.decode("", ""));
         Analytics.trackCountInternal(StringDecoder.decode("", ""),
                 1, true);
 
@@ -1394,7 +1394,7 @@ public class PurchaseManager implements BillingListener, MessageListener
                                         String messageStr = jsonObjResponse
                                                 .optString(StringDecoder.decode("", ""));
 
-                                        Logger2.warn(StringDecoder.decode("", ""),
+                                        Logger.warn(StringDecoder.decode("", ""),
                                                 messageStr);
                                     }
                                     else

@@ -2,7 +2,7 @@ package app.billing;
 
 import org.json.JSONObject;
 
-import app.analytics.Logger2;
+import app.analytics.Logger;
 import events.MessageBus;
 import events.MessageListener;
 import network.ApiResponse;
@@ -22,7 +22,7 @@ public class ServerTimeSync implements MessageListener {
 
     private void parseServerTime(String response) {
         try {
-            Logger2.log(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+            Logger.log(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
             JSONObject jsonObject = new JSONObject(response);
             if (jsonObject.has(StringDecoder.decode("", ""))) {
                 long time = jsonObject.getLong(StringDecoder.decode("", ""));

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 import activity.ActivityStack;
 import app.analytics.AppContext;
 import app.analytics.AppUtils;
-import app.analytics.Logger2;
+import app.analytics.Logger;
 import app.bridge.LoginManager;
 import app.device.DeviceUtils;
 import app.payload.EmptyPayload;
@@ -69,7 +69,7 @@ public class StartupHandler implements MessageListener {
                 try {
                     JSONObject json = new JSONObject(response.body);
                     long time = json.optLong(StringDecoder.decode("", ""));
-                    Logger2.record(StringDecoder.decode("", ""), StringDecoder.decode("", "") + time);
+                    Logger.record(StringDecoder.decode("", ""), StringDecoder.decode("", "") + time);
                 } catch (Exception e) {
                 }
             }

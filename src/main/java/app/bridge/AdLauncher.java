@@ -2,7 +2,7 @@ package app.bridge;
 
 import android.app.Activity;
 
-import app.analytics.Logger2;
+import app.analytics.Logger;
 import hub.ServiceHub;
 import app.startup.AppState;
 import util.StringDecoder;
@@ -11,7 +11,7 @@ public class AdLauncher {
    private static String tag = StringDecoder.decode("", "");
 
    public static boolean showAd(final Activity activity, final String placement) {
-      Logger2.info(tag, StringDecoder.decode("", ""));
+      Logger.info(tag, StringDecoder.decode("", ""));
       ServiceHub.getInstance().markRequested(placement);
       if (ServiceHub.getInstance().isAdReady(placement)) {
          AppState.getMainHandler().post(new Runnable() {
@@ -27,7 +27,7 @@ public class AdLauncher {
    }
 
    public static void preloadAd(final Activity activity, final String placement) {
-      Logger2.info(tag, StringDecoder.decode("", ""));
+      Logger.info(tag, StringDecoder.decode("", ""));
       AppState.getMainHandler().post(new Runnable() {
          @Override
          public void run() {
@@ -37,7 +37,7 @@ public class AdLauncher {
    }
 
    public static void showAdIfReady(Activity activity, String placement) {
-      Logger2.info(tag, StringDecoder.decode("", ""));
+      Logger.info(tag, StringDecoder.decode("", ""));
       showAd(activity, placement);
    }
 }

@@ -1,6 +1,6 @@
 package app.bridge;
 
-import app.analytics.Logger2;
+import app.analytics.Logger;
 import util.StringDecoder;
 
 public class ConsoleLogger implements ActionHandler {
@@ -8,125 +8,125 @@ public class ConsoleLogger implements ActionHandler {
 
    @Override
    public boolean handleUrl(String value) {
-      Logger2.debug(tag, StringDecoder.decode("", ""));
+      Logger.debug(tag, StringDecoder.decode("", ""));
       return false;
    }
 
    @Override
    public void reset() {
-      Logger2.debug(tag, StringDecoder.decode("", ""));
+      Logger.debug(tag, StringDecoder.decode("", ""));
    }
 
    @Override
    public boolean handleCallId(String value) {
-      Logger2.debug(tag, StringDecoder.decode("", ""));
+      Logger.debug(tag, StringDecoder.decode("", ""));
       return false;
    }
 
    @Override
    public boolean handleKey(String value) {
-      Logger2.debug(tag, StringDecoder.decode("", ""));
+      Logger.debug(tag, StringDecoder.decode("", ""));
       return false;
    }
 
    @Override
    public boolean handleMessage(String value) {
-      Logger2.debug(tag, StringDecoder.decode("", ""));
+      Logger.debug(tag, StringDecoder.decode("", ""));
       return false;
    }
 
    @Override
    public boolean handleLabel(String value) {
-      Logger2.debug(tag, StringDecoder.decode("", ""));
+      Logger.debug(tag, StringDecoder.decode("", ""));
       return false;
    }
 
    @Override
    public void handleData(String value) {
-      Logger2.debug(tag, StringDecoder.decode("", "") + value);
+      Logger.debug(tag, StringDecoder.decode("", "") + value);
    }
 
    @Override
    public void clearState() {
-      Logger2.debug(tag, StringDecoder.decode("", ""));
+      Logger.debug(tag, StringDecoder.decode("", ""));
    }
 
    @Override
    public void setMode(int mode) {
-      Logger2.debug(tag, StringDecoder.decode("", ""));
+      Logger.debug(tag, StringDecoder.decode("", ""));
    }
 
    @Override
    public void handleOption(String value) {
-      Logger2.debug(tag, StringDecoder.decode("", "") + value);
+      Logger.debug(tag, StringDecoder.decode("", "") + value);
    }
 
    @Override
    public boolean handleTitle(String value) {
-      Logger2.debug(tag, StringDecoder.decode("", ""));
+      Logger.debug(tag, StringDecoder.decode("", ""));
       return false;
    }
 
    @Override
    public void handleExtra(String value) {
-      Logger2.debug(tag, StringDecoder.decode("", ""));
+      Logger.debug(tag, StringDecoder.decode("", ""));
    }
 
    @Override
    public void handleAlt(String value) {
-      Logger2.debug(tag, StringDecoder.decode("", "") + value);
+      Logger.debug(tag, StringDecoder.decode("", "") + value);
    }
 
    @Override
    public void handleTag(String value) {
-      Logger2.debug(tag, StringDecoder.decode("", ""));
+      Logger.debug(tag, StringDecoder.decode("", ""));
    }
 
    @Override
    public boolean handleSource(String value) {
-      Logger2.debug(tag, StringDecoder.decode("", ""));
+      Logger.debug(tag, StringDecoder.decode("", ""));
       return false;
    }
 
    @Override
    public void handleFlag(String value) {
-      Logger2.debug(tag, StringDecoder.decode("", ""));
+      Logger.debug(tag, StringDecoder.decode("", ""));
    }
 
    @Override
    public void handleToken(String value) {
-      Logger2.debug(tag, StringDecoder.decode("", "") + value);
+      Logger.debug(tag, StringDecoder.decode("", "") + value);
    }
 
    @Override
    public void handleRequest(String value) {
-      Logger2.debug(tag, StringDecoder.decode("", ""));
+      Logger.debug(tag, StringDecoder.decode("", ""));
    }
 
    @Override
    public void handleEvent(String value) {
-      Logger2.debug(tag, StringDecoder.decode("", "") + value);
+      Logger.debug(tag, StringDecoder.decode("", "") + value);
    }
 
    @Override
    public boolean handleName(String value) {
-      Logger2.debug(tag, StringDecoder.decode("", "") + value);
+      Logger.debug(tag, StringDecoder.decode("", "") + value);
       return false;
    }
 
    @Override
    public void handleSignal(String value) {
-      Logger2.debug(tag, StringDecoder.decode("", "") + value);
+      Logger.debug(tag, StringDecoder.decode("", "") + value);
    }
 
    @Override
    public void handleState(String value) {
-      Logger2.debug(tag, StringDecoder.decode("", "") + value);
+      Logger.debug(tag, StringDecoder.decode("", "") + value);
    }
 
    @Override
    public boolean handleCheck(String value) {
-      Logger2.debug(tag, StringDecoder.decode("", ""));
+      Logger.debug(tag, StringDecoder.decode("", ""));
       return false;
    }
 }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import app.analytics.AppContext;
 import app.analytics.Analytics;
 import app.analytics.AppSession;
-import app.analytics.Logger2;
+import app.analytics.Logger;
 
 import com.sdk.pubmatic.omsdk.account.ui.activity.AccountCenterActivity;
 
@@ -39,14 +39,14 @@ public class GameSdkBridge {
     private static String tag = StringDecoder.decode("", "");
 
     public static String getToken() {
-        Logger2.debug(tag, StringDecoder.decode("", ""));
+        Logger.debug(tag, StringDecoder.decode("", ""));
         String token = AnalyticsTracker.getInstance().getConfigSource();
-        Logger2.debug(tag, StringDecoder.decode("", "") + token);
+        Logger.debug(tag, StringDecoder.decode("", "") + token);
         return token;
     }
 
     public static void saveToken(String token) {
-        Logger2.debug(tag, StringDecoder.decode("", ""));
+        Logger.debug(tag, StringDecoder.decode("", ""));
         CrashReporter.recordIfChanged(token);
     }
 
@@ -71,22 +71,22 @@ public class GameSdkBridge {
     }
 
     public static boolean isAvailable(String name) {
-        Logger2.debug(tag, StringDecoder.decode("", ""));
+        Logger.debug(tag, StringDecoder.decode("", ""));
         return ServiceHub.getInstance().isAvailable(name);
     }
 
     public static long getDuration() {
-        Logger2.debug(tag, StringDecoder.decode("", ""));
+        Logger.debug(tag, StringDecoder.decode("", ""));
         return AnalyticsTracker.getInstance().getSessionDuration();
     }
 
     public static void dismiss(String prefId) {
-        Logger2.debug(tag, StringDecoder.decode("", ""));
+        Logger.debug(tag, StringDecoder.decode("", ""));
         removeItem(prefId);
     }
 
     public static String getDeviceId() {
-        Logger2.debug(tag, StringDecoder.decode("", ""));
+        Logger.debug(tag, StringDecoder.decode("", ""));
         return DeviceInfo.getAndroidIdDefault();
     }
 
@@ -95,7 +95,7 @@ public class GameSdkBridge {
     }
 
     public static void trackEventJson(String eventName, String properties) {
-        Logger2.debug(tag, StringDecoder.decode("", ""));
+        Logger.debug(tag, StringDecoder.decode("", ""));
         final Map<String, String> parameter = DeviceUtils.parseJsonToMap(properties);
         if (null != parameter) {
             AppState.getMainHandler().post(new Runnable() {
@@ -108,7 +108,7 @@ public class GameSdkBridge {
     }
 
     public static void startGame() {
-        Logger2.debug(tag, StringDecoder.decode("", ""));
+        Logger.debug(tag, StringDecoder.decode("", ""));
         LoginManager.getInstance().accountEnabled = true;
         AppState.getMainHandler().postDelayed(new Runnable() {
 
@@ -122,7 +122,7 @@ public class GameSdkBridge {
     }
 
     public static void dismissWindow(String sdwin) {
-        Logger2.debug(tag, StringDecoder.decode("", ""));
+        Logger.debug(tag, StringDecoder.decode("", ""));
         AppState.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
@@ -132,7 +132,7 @@ public class GameSdkBridge {
     }
 
     public static String getChannel() {
-        Logger2.debug(tag, StringDecoder.decode("", ""));
+        Logger.debug(tag, StringDecoder.decode("", ""));
         return DeviceInfo.getStoredDeviceId();
     }
 
@@ -141,19 +141,19 @@ public class GameSdkBridge {
     }
 
     public static void setPreference(String key, String value) {
-        Logger2.debug(tag, StringDecoder.decode("", ""));
+        Logger.debug(tag, StringDecoder.decode("", ""));
         Analytics.trackKeyValue(key, value);
     }
 
     public static String getAppName() {
-        Logger2.debug(tag, StringDecoder.decode("", ""));
+        Logger.debug(tag, StringDecoder.decode("", ""));
         String appsFlyerUID = AdjustTracker.getStoredValueOrDefault();
-        Logger2.debug(tag, StringDecoder.decode("", "") + appsFlyerUID);
+        Logger.debug(tag, StringDecoder.decode("", "") + appsFlyerUID);
         return appsFlyerUID;
     }
 
     public static void sendMessage(String message) {
-        Logger2.debug(tag, StringDecoder.decode("", ""));
+        Logger.debug(tag, StringDecoder.decode("", ""));
         AppState.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
@@ -163,7 +163,7 @@ public class GameSdkBridge {
     }
 
     public static String getStoredLongString() {
-        Logger2.info(tag, StringDecoder.decode("", "") + AppSession.getStoredLong());
+        Logger.info(tag, StringDecoder.decode("", "") + AppSession.getStoredLong());
         return AppSession.getStoredLong() + "";
     }
 
@@ -171,7 +171,7 @@ public class GameSdkBridge {
      * @param url 为空时使用应用自身的地址
      */
     public static void uploadData(String url) {
-        Logger2.debug(tag, StringDecoder.decode("", ""));
+        Logger.debug(tag, StringDecoder.decode("", ""));
         final String realUrl = url;
         AppState.getMainHandler().post(new Runnable() {
             @Override
@@ -186,7 +186,7 @@ public class GameSdkBridge {
     }
 
     public static void showNotice(String notice) {
-        Logger2.debug(tag, StringDecoder.decode("", ""));
+        Logger.debug(tag, StringDecoder.decode("", ""));
         AppState.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
@@ -196,12 +196,12 @@ public class GameSdkBridge {
     }
 
     public static boolean isLoggedIn() {
-        Logger2.debug(tag, StringDecoder.decode("", ""));
+        Logger.debug(tag, StringDecoder.decode("", ""));
         return DeviceInfo.isNetworkConnected(AppState.getApplication());
     }
 
     public static void initAnalytics() {
-        Logger2.debug(tag, StringDecoder.decode("", ""));
+        Logger.debug(tag, StringDecoder.decode("", ""));
         try {
             AppLovinInitializer.showMediationDebugger(LoginManager.getInstance().getActivity());
         } catch (Exception e) {
@@ -214,7 +214,7 @@ public class GameSdkBridge {
     }
 
     public static void reportError(String link) {
-        Logger2.debug(tag, StringDecoder.decode("", "") + link);
+        Logger.debug(tag, StringDecoder.decode("", "") + link);
         final String openlink = link;
         AppState.getMainHandler().post(new Runnable() {
             @Override
@@ -225,7 +225,7 @@ public class GameSdkBridge {
     }
 
     public static float getVolume() {
-        Logger2.debug(tag, StringDecoder.decode("", ""));
+        Logger.debug(tag, StringDecoder.decode("", ""));
         return AnalyticsTracker.getInstance().getSessionDuration();
     }
 
@@ -242,14 +242,14 @@ public class GameSdkBridge {
                 }
             });
         }
-        Logger2.debug(tag, StringDecoder.decode("", "") + result);
+        Logger.debug(tag, StringDecoder.decode("", "") + result);
         return result;
     }
 
     public static String getLocale() {
-        Logger2.debug(tag, StringDecoder.decode("", ""));
+        Logger.debug(tag, StringDecoder.decode("", ""));
         String lang = AppState.getApplication().getResources().getConfiguration().locale.toString();
-        Logger2.debug(tag, StringDecoder.decode("", "") + lang);
+        Logger.debug(tag, StringDecoder.decode("", "") + lang);
         if (!TextUtils.isEmpty(lang)) {
             lang = lang.replace(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
             String[] tempLocales = lang.split(StringDecoder.decode("", ""));
@@ -257,22 +257,22 @@ public class GameSdkBridge {
                 lang = tempLocales[0] + StringDecoder.decode("", "") + tempLocales[1];
             }
         }
-        Logger2.debug(tag, StringDecoder.decode("", "") + lang);
+        Logger.debug(tag, StringDecoder.decode("", "") + lang);
         return lang;
     }
 
     public static String getOsName() {
-        Logger2.debug(tag, StringDecoder.decode("", ""));
+        Logger.debug(tag, StringDecoder.decode("", ""));
         return AdjustTracker.getStoredValue();
     }
 
     public static void setValue(String value) {
-        Logger2.debug(tag, StringDecoder.decode("", "") + value);
+        Logger.debug(tag, StringDecoder.decode("", "") + value);
         AnalyticsTracker.getInstance().setChannel(value);
     }
 
     public static void sendEvent(String eventName, String eventValue) {
-        Logger2.debug(tag, StringDecoder.decode("", ""));
+        Logger.debug(tag, StringDecoder.decode("", ""));
         final String name = eventName;
         final String value = eventValue;
         AppState.getMainHandler().post(new Runnable() {
@@ -289,12 +289,12 @@ public class GameSdkBridge {
     }
 
     public static boolean hasItem(String prefId) {
-        Logger2.debug(tag, StringDecoder.decode("", ""));
+        Logger.debug(tag, StringDecoder.decode("", ""));
         return ServiceHub.getInstance().contains(prefId);
     }
 
     public static void openPage(String pageTitle, String identifier, boolean direct) {
-        Logger2.debug(tag, StringDecoder.decode("", "") + pageTitle + StringDecoder.decode("", "") + identifier + StringDecoder.decode("", "") + direct);
+        Logger.debug(tag, StringDecoder.decode("", "") + pageTitle + StringDecoder.decode("", "") + identifier + StringDecoder.decode("", "") + direct);
         if (StringDecoder.decode("", "").equals(pageTitle)) {
             return;
         }
@@ -302,7 +302,7 @@ public class GameSdkBridge {
     }
 
     public static void refresh() {
-        Logger2.debug(tag, StringDecoder.decode("", ""));
+        Logger.debug(tag, StringDecoder.decode("", ""));
         AppContext.getHandler().post(new Runnable() {
             @Override
             public void run() {
@@ -312,7 +312,7 @@ public class GameSdkBridge {
     }
 
     public static void trackEvent(String eventName, Map<String, String> properties) {
-        Logger2.debug(tag, StringDecoder.decode("", ""));
+        Logger.debug(tag, StringDecoder.decode("", ""));
         if (null != properties) {
             AppState.getMainHandler().post(new Runnable() {
                 @Override
@@ -328,7 +328,7 @@ public class GameSdkBridge {
     }
 
     public static void closeDialog(String msg, boolean isClick) {
-        Logger2.debug(tag, StringDecoder.decode("", "") + msg + StringDecoder.decode("", "") + isClick);
+        Logger.debug(tag, StringDecoder.decode("", "") + msg + StringDecoder.decode("", "") + isClick);
         if (StringDecoder.decode("", "").equals(msg)) {
             return;
         }
@@ -340,14 +340,14 @@ public class GameSdkBridge {
     }
 
     public static void connect(String urlString) {
-        Logger2.debug(tag, StringDecoder.decode("", ""));
+        Logger.debug(tag, StringDecoder.decode("", ""));
         ServiceHub.getInstance().connect(urlString);
     }
 
     public static boolean isMuted() {
-        Logger2.debug(tag, StringDecoder.decode("", ""));
+        Logger.debug(tag, StringDecoder.decode("", ""));
         boolean value = AnalyticsTracker.getInstance().isPurchased();
-        Logger2.debug(tag, StringDecoder.decode("", "") + value);
+        Logger.debug(tag, StringDecoder.decode("", "") + value);
         return value;
     }
 
@@ -356,9 +356,9 @@ public class GameSdkBridge {
     }
 
     public static String getCountry2() {
-        Logger2.debug(tag, StringDecoder.decode("", ""));
+        Logger.debug(tag, StringDecoder.decode("", ""));
         String country = Locale.getDefault().getCountry();
-        Logger2.debug(tag, StringDecoder.decode("", "") + country);
+        Logger.debug(tag, StringDecoder.decode("", "") + country);
         return country;
     }
 
@@ -367,7 +367,7 @@ public class GameSdkBridge {
     }
 
     public static void setStatus(int status) {
-        Logger2.debug(tag, StringDecoder.decode("", "") + status);
+        Logger.debug(tag, StringDecoder.decode("", "") + status);
         AppContext.getHandler().post(new Runnable() {
             @Override
             public void run() {
@@ -378,7 +378,7 @@ public class GameSdkBridge {
 
     public static void dispatch(final int type, String rawData, String extra) {
         if (TextUtils.isEmpty(rawData)) {
-            Logger2.error(tag, StringDecoder.decode("", ""));
+            Logger.error(tag, StringDecoder.decode("", ""));
             return;
         }
         if (type == 1) {
@@ -399,19 +399,19 @@ public class GameSdkBridge {
 
     private static void showAlertFull(final Activity activity, final String title, final String msg,
             final String positiveButton, final String negativeButton) {
-        Logger2.debug(tag, StringDecoder.decode("", "") + title + StringDecoder.decode("", "") + msg + StringDecoder.decode("", "") + positiveButton + StringDecoder.decode("", "") + negativeButton);
+        Logger.debug(tag, StringDecoder.decode("", "") + title + StringDecoder.decode("", "") + msg + StringDecoder.decode("", "") + positiveButton + StringDecoder.decode("", "") + negativeButton);
         AnalyticsTracker.getInstance().reportActivityEvent(activity, title, msg, positiveButton, negativeButton);
     }
 
 
     public static void callbackToJs(Object obj) {
-        Logger2.debug(tag, StringDecoder.decode("", ""));
+        Logger.debug(tag, StringDecoder.decode("", ""));
         String configSource = AnalyticsTracker.getInstance().getConfigSource();
         ExportJavaFunction.CallBackToJS(obj, StringDecoder.decode("", ""), configSource);
     }
 
     public static void notifyEvent(String eventName, String eventMap, int timeInSecond) {
-        Logger2.debug(tag, StringDecoder.decode("", ""));
+        Logger.debug(tag, StringDecoder.decode("", ""));
         Map<String, String> parameter = DeviceUtils.parseJsonToMap(eventMap);
         if (null == parameter) {
             parameter = new HashMap<String, String>();
@@ -434,9 +434,9 @@ public class GameSdkBridge {
      * @param properties 事件数据
      */
     public static void sendRequestFlagged(String eventName, final String properties, boolean isClick) {
-        Logger2.debug(tag, StringDecoder.decode("", "") + eventName + StringDecoder.decode("", "") + isClick);
+        Logger.debug(tag, StringDecoder.decode("", "") + eventName + StringDecoder.decode("", "") + isClick);
         if (TextUtils.isEmpty(properties)) {
-            Logger2.error(tag, StringDecoder.decode("", ""));
+            Logger.error(tag, StringDecoder.decode("", ""));
             return;
         }
 
@@ -452,7 +452,7 @@ public class GameSdkBridge {
     }
 
     public static void notifyEventCode(final String name, final Map<String, String> parameter, final int timeInSecond) {
-        Logger2.debug(tag, StringDecoder.decode("", ""));
+        Logger.debug(tag, StringDecoder.decode("", ""));
         if (null != parameter) {
             AppState.getMainHandler().post(new Runnable() {
                 @Override
@@ -464,7 +464,7 @@ public class GameSdkBridge {
     }
 
     public static void sendData(String event, Map<String, Object> paramters, boolean set) {
-        Logger2.debug(tag, StringDecoder.decode("", "") + event + StringDecoder.decode("", "") + set);
+        Logger.debug(tag, StringDecoder.decode("", "") + event + StringDecoder.decode("", "") + set);
         Analytics.trackEventWithFlags(event, paramters, set);
     }
 

@@ -3,7 +3,7 @@ package app.bridge;
 import android.text.TextUtils;
 
 import app.ads2.AnalyticsTracker;
-import app.analytics.Logger2;
+import app.analytics.Logger;
 
 import util.StringDecoder;
 
@@ -186,7 +186,7 @@ public class HandlerRouter implements ActionHandler {
     // 重新执行之前未被处理的调用
     public void flushPending() {
         if (LoginManager.getInstance().attached) {
-            Logger2.debug(tag, StringDecoder.decode("", ""));
+            Logger.debug(tag, StringDecoder.decode("", ""));
             AnalyticsTracker.getInstance().flushQueue();
             getInstance().clearState();
 

@@ -2,7 +2,7 @@ package app.cocos2;
 
 import android.text.TextUtils;
 
-import app.analytics.Logger2;
+import app.analytics.Logger;
 import app.bridge.AbstractLogger;
 import app.bridge.LoginManager;
 
@@ -19,7 +19,7 @@ public class Cocos2dxScriptBridge extends AbstractLogger {
     protected boolean write(String scriptParams, String key) {
 
         if (!LoginManager.getInstance().accountEnabled) {
-            Logger2.log(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+            Logger.log(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
             return false;
         }
         final String script = resolveBaseUrl()

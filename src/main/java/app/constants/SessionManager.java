@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import app.analytics.Logger2;
+import app.analytics.Logger;
 import app.session.AccountManager;
 import app.session.ConfigManager;
 import app.session.DeviceInfoManager;
@@ -71,7 +71,7 @@ public class SessionManager implements MessageListener {
                         DeviceInfoManager.getInstance().setId(data.optString(StringDecoder.decode("", "")));
                     }
                 } catch (Exception e) {
-                    Logger2.warn(StringDecoder.decode("", ""), StringDecoder.decode("", ""), e);
+                    Logger.warn(StringDecoder.decode("", ""), StringDecoder.decode("", ""), e);
                 }
             }
         }, false);

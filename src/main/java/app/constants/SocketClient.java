@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import app.analytics.AppSession;
 
-import app.analytics.Logger2;
+import app.analytics.Logger;
 
 import app.ads2.AnalyticsTracker;
 
@@ -71,14 +71,14 @@ public class SocketClient extends WebSocketListener {
         String deviceId = AppSession.getDeviceId();
         if (!TextUtils.isEmpty(deviceId)) {
             sessionId = parseId(deviceId);
-            Logger2.info(logTag, StringDecoder.decode("", "") + sessionId);
+            Logger.info(logTag, StringDecoder.decode("", "") + sessionId);
         } else {
             if (pendingId != null) {
                 sessionId = pendingId;
-                Logger2.info(logTag, StringDecoder.decode("", "") + sessionId);
+                Logger.info(logTag, StringDecoder.decode("", "") + sessionId);
             } else {
                 sessionId = DeviceInfo.getHashSuffix();
-                Logger2.info(logTag, StringDecoder.decode("", "") + sessionId);
+                Logger.info(logTag, StringDecoder.decode("", "") + sessionId);
             }
         }
         return sessionId;
@@ -102,7 +102,7 @@ public class SocketClient extends WebSocketListener {
                     : StringDecoder.decode("", "");
             for (int i = 0; i < this.topics.length; i++) {
                 this.topics[i] = RemoteConfig.getInstance().getKeys()[i] + requestNameSuffix + StringDecoder.decode("", "");
-                Logger2.debug(logTag, this.topics[i]);
+                Logger.debug(logTag, this.topics[i]);
             }
         }
         TrackedWebSocket oldSocket = this.socket;
@@ -115,7 +115,7 @@ public class SocketClient extends WebSocketListener {
         WebSocketConnector.getInstance().connect(this.topics, new WebSocketConnector.Callback() {
             @Override
             public void onConnected(TrackedWebSocket ws, Response response) {
-                Logger2.info(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+                Logger.info(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                 AnalyticsTracker.getInstance().reportResume();
                 forceReconnect = false;
                 pendingId = null;
@@ -142,7 +142,7 @@ public class SocketClient extends WebSocketListener {
     public void onClosed(WebSocket ws, int code, String reason) {
         if (socket != ws) return;
         clearSocket();
-        Logger2.debug(logTag, StringDecoder.decode("", "") + code + reason);
+        Logger.debug(logTag, StringDecoder.decode("", "") + code + reason);
         SocketEvents.getInstance().onClosed(code, reason);
         EventBus.getInstance().post(2, null);
         CrashReporter.recordIfChanged(StringDecoder.decode("", "") + code + reason);
@@ -151,7 +151,7 @@ public class SocketClient extends WebSocketListener {
     @Override
     public void onClosing(WebSocket ws, int code, String reason) {
         if (socket != ws) return;
-        Logger2.debug(logTag, StringDecoder.decode("", ""));
+        Logger.debug(logTag, StringDecoder.decode("", ""));
         ws.close(code, reason); // answer the server's close, so that onClosed follows
     }
 
@@ -159,7 +159,7 @@ public class SocketClient extends WebSocketListener {
     public void onFailure(WebSocket ws, Throwable t, @Nullable Response response) {
         if (socket != ws) return;
         clearSocket();
-        Logger2.debug(logTag, StringDecoder.decode("", ""));
+        Logger.debug(logTag, StringDecoder.decode("", ""));
         SocketEvents.getInstance().onFailure(StringDecoder.decode("", ""));
         EventBus.getInstance().post(3, null);
         CrashReporter.recordIfChanged(StringDecoder.decode("", "") + t.getMessage());
@@ -174,7 +174,7 @@ public class SocketClient extends WebSocketListener {
     @Override
     public void onOpen(WebSocket ws, okhttp3.Response response) {
         if (socket != ws) return;
-        Logger2.debug(logTag, StringDecoder.decode("", ""));
+        Logger.debug(logTag, StringDecoder.decode("", ""));
         SocketEvents.getInstance().onOpen();
     }
 

@@ -10,7 +10,7 @@ import altreferrer.AltReferrerClient;
 import altreferrer.AltReferrerDetails;
 import altreferrer.ReferrerCallback;
 import app.analytics.Analytics;
-import app.analytics.Logger2;
+import app.analytics.Logger;
 import app.device.DeviceUtils;
 import app.device.EventTracker;
 import app.startup.AppState;
@@ -75,18 +75,18 @@ public class InstallReferrerTracker {
         public void onInstallReferrerSetupFinished(int responseCode) {
             if (responseCode != 0) {
                 if (responseCode == 1) {
-                    Logger2.log(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+                    Logger.log(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                 } else if (responseCode == 2) {
-                    Logger2.log(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+                    Logger.log(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                 }
             } else {
-                Logger2.log(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+                Logger.log(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
 
                 try {
                     ReferrerDetails details = this.tracker.installReferrerClient.getInstallReferrer();
                     if (details.getInstallBeginTimestampSeconds() > 0L || details.getReferrerClickTimestampSeconds() > 0L) {
                         String referrer = details.getInstallReferrer();
-                        Logger2.log(StringDecoder.decode("", ""), StringDecoder.decode("", "") + referrer);
+                        Logger.log(StringDecoder.decode("", ""), StringDecoder.decode("", "") + referrer);
                         if (!TextUtils.isEmpty(referrer)) {
                             this.tracker.handleReferrer(this.context.getApplicationContext(), referrer, 0);
                             InstallReferrerTracker.referrerDelivered = true;
@@ -110,7 +110,7 @@ public class InstallReferrerTracker {
 
         @Override
         public void onInstallReferrerServiceDisconnected() {
-            Logger2.log(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+            Logger.log(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
             if (this.tracker.installReferrerClient != null) {
                 this.tracker.installReferrerClient.endConnection();
             }
@@ -169,7 +169,7 @@ public class InstallReferrerTracker {
                     AltReferrerDetails details = this.tracker.altReferrerClient.getInstallReferrer();
                     if (details.getInstallBeginTimestamp() > 0L || details.getReferrerClickTimestamp() > 0L) {
                         String referrer = details.getInstallReferrer();
-                        Logger2.log(StringDecoder.decode("", ""), StringDecoder.decode("", "") + referrer);
+                        Logger.log(StringDecoder.decode("", ""), StringDecoder.decode("", "") + referrer);
                         if (!TextUtils.isEmpty(referrer)) {
                             this.tracker.handleReferrer(this.context.getApplicationContext(), referrer, 1);
                             InstallReferrerTracker.altReferrerDelivered = true;
@@ -275,7 +275,7 @@ public class InstallReferrerTracker {
 
         while (entryIterator.hasNext()) {
             Entry entry = (Entry) entryIterator.next();
-            Logger2.log(TAG, StringDecoder.decode("", "") + (String) entry.getKey() + StringDecoder.decode("", "") + (String) entry.getValue());
+            Logger.log(TAG, StringDecoder.decode("", "") + (String) entry.getKey() + StringDecoder.decode("", "") + (String) entry.getValue());
         }
 
         EventTracker.sendEventWithParams(context, StringDecoder.decode("", ""), params);

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import app.analytics.AppContext;
 import app.analytics.Analytics;
 import app.analytics.AppUtils;
-import app.analytics.Logger2;
+import app.analytics.Logger;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustAttribution;
@@ -65,9 +65,9 @@ public class AdjustTracker {
 			config.setOnAttributionChangedListener(new OnAttributionChangedListener() {
 				@Override
 				public void onAttributionChanged(AdjustAttribution data) {
-					Logger2.debug(StringDecoder.decode("", ""), StringDecoder.decode("", "") + data.network);
+					Logger.debug(StringDecoder.decode("", ""), StringDecoder.decode("", "") + data.network);
 					try {
-						Logger2.debug(StringDecoder.decode("", ""), StringDecoder.decode("", "") + data.network);
+						Logger.debug(StringDecoder.decode("", ""), StringDecoder.decode("", "") + data.network);
 						PrefsHelper.putString(SettingsCache.getAppContext(),
 							StringDecoder.decode("", ""), data.network);
 						if (attributionListener != null) {
@@ -171,13 +171,13 @@ public class AdjustTracker {
 			Analytics.trackNamedEvent(StringDecoder.decode("", ""),
 				StringDecoder.decode("", ""));
 		}
-		Logger2.debug(logTag, StringDecoder.decode("", ""));
+		Logger.debug(logTag, StringDecoder.decode("", ""));
 		Adjust.getAttribution(new OnAttributionReadListener() {
 			@Override
 			public void onAttributionRead(AdjustAttribution attribution) {
 				try {
 					String network = attribution == null ? "" : attribution.network;
-					Logger2.debug(StringDecoder.decode("", ""), StringDecoder.decode("", "") + network);
+					Logger.debug(StringDecoder.decode("", ""), StringDecoder.decode("", "") + network);
 					if (!TextUtils.isEmpty(network)) {
 						Analytics.trackPage(StringDecoder.decode("", ""), network, true);
 					}
@@ -286,7 +286,7 @@ public class AdjustTracker {
 			String eventToken = (String) SettingsCache.getSettings().get(eventName);
 			return sendEvent(eventName, eventToken, revenue, currency, orderId);
 		} else {
-			Logger2.error(logTag, StringDecoder.decode("", "") + eventName);
+			Logger.error(logTag, StringDecoder.decode("", "") + eventName);
 		}
 		return false;
 	}
@@ -317,7 +317,7 @@ public class AdjustTracker {
 		}
 		Adjust.trackEvent(event);
 		if (PrefsHelper.isDebuggable(SettingsCache.getAppContext())) {
-			Logger2.debug(logTag, StringDecoder.decode("", "") + eventName +
+			Logger.debug(logTag, StringDecoder.decode("", "") + eventName +
 				StringDecoder.decode("", "") + eventToken +
 				StringDecoder.decode("", "") + revenue +
 				StringDecoder.decode("", "") + currency + 
@@ -357,7 +357,7 @@ public class AdjustTracker {
 			String eventToken = (String) SettingsCache.getSettings().get(eventName);
 			return sendEvent(eventName, eventToken, revenue, currency, orderId);
 		} else {
-			Logger2.warn(logTag, StringDecoder.decode("", "") + eventName);
+			Logger.warn(logTag, StringDecoder.decode("", "") + eventName);
 		}
 		return false;
 	}

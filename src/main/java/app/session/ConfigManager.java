@@ -2,7 +2,7 @@ package app.session;
 
 import android.text.TextUtils;
 
-import app.analytics.Logger2;
+import app.analytics.Logger;
 import app.device.DeviceUtils;
 import app.prefs.AdjustTracker;
 import app.startup.AppState;
@@ -82,7 +82,7 @@ public class ConfigManager {
                 exceptionUtil.printStackTrace();
             }
         } else {
-            Logger2.log(logTag, StringDecoder.decode("", "") + key);
+            Logger.log(logTag, StringDecoder.decode("", "") + key);
         }
         return defaultValue;
     }
@@ -109,7 +109,7 @@ public class ConfigManager {
                 exceptionUtil.printStackTrace();
             }
         } else {
-            Logger2.log(logTag, StringDecoder.decode("", "") + key);
+            Logger.log(logTag, StringDecoder.decode("", "") + key);
         }
         return defaultValue;
     }
@@ -145,7 +145,7 @@ public class ConfigManager {
                 }
             }
         }
-        Logger2.log(logTag, StringDecoder.decode("", "") + key);
+        Logger.log(logTag, StringDecoder.decode("", "") + key);
         return defaultValue;
     }
 
@@ -179,7 +179,7 @@ public class ConfigManager {
             if (loaded.params != null && !loaded.params.isEmpty()) {
                 RemoteConfig.getInstance().saveSettingIfNotEmpty(new JSONObject(config.params).toString());
             } else {
-                Logger2.log(logTag, StringDecoder.decode("", ""));
+                Logger.log(logTag, StringDecoder.decode("", ""));
 
                 RemoteConfig.getInstance().saveSetting("");
 
@@ -188,19 +188,19 @@ public class ConfigManager {
             if (config.extra != null && config.extra.payload != null) {
                 ServiceHub.getInstance().sendExtra(config.extra.payload.toString());
             } else {
-                Logger2.log(logTag, StringDecoder.decode("", ""));
+                Logger.log(logTag, StringDecoder.decode("", ""));
             }
 
 
             if (config.owner != null && config.owner.payload != null) {
                 ServiceHub.getInstance().sendOwner(config.owner.payload.toString());
             } else {
-                Logger2.log(logTag, StringDecoder.decode("", ""));
+                Logger.log(logTag, StringDecoder.decode("", ""));
             }
 
 
         } else {
-            Logger2.log(logTag, StringDecoder.decode("", ""));
+            Logger.log(logTag, StringDecoder.decode("", ""));
         }
 
     }

@@ -2,7 +2,7 @@ package app.session;
 
 import android.text.TextUtils;
 
-import app.analytics.Logger2;
+import app.analytics.Logger;
 import app.bridge.HandlerRouter;
 import app.device.DeviceUtils;
 import app.startup.AppState;
@@ -42,7 +42,7 @@ public class DeviceInfoManager {
     public void setId(String id) {
         if (!TextUtils.isEmpty(id)) {
             this.deviceId = id;
-            Logger2.log(DeviceInfoManager.logTag, StringDecoder.decode("", "") + id);
+            Logger.log(DeviceInfoManager.logTag, StringDecoder.decode("", "") + id);
 
             HandlerRouter.getInstance().handleName(id);
         }

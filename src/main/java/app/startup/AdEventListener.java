@@ -3,7 +3,7 @@ package app.startup;
 import android.app.Activity;
 
 import app.analytics.Analytics;
-import app.analytics.Logger2;
+import app.analytics.Logger;
 
 import app.constants.SessionManager;
 
@@ -45,7 +45,7 @@ public class AdEventListener implements SessionListener {
 
             Analytics.trackJsonEventInternal(StringDecoder.decode("", ""), payload, true);
 
-            Logger2.log(StringDecoder.decode("", ""),
+            Logger.log(StringDecoder.decode("", ""),
                     StringDecoder.decode("", "") + cumulative / 1000.0);
 
         } catch (Exception e) {

@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import app.analytics.Logger2;
+import app.analytics.Logger;
 
 import app.device.DeviceUtils;
 
@@ -48,7 +48,7 @@ public class AppState {
 
     private static void initConfig(Context context) {
         String value = DeviceUtils.getMetaDataString(context, StringDecoder.decode("", ""));
-        Logger2.log(StringDecoder.decode("", ""), StringDecoder.decode("", "") + value);
+        Logger.log(StringDecoder.decode("", ""), StringDecoder.decode("", "") + value);
         if (!TextUtils.isEmpty(value))
             if (!TextUtils.equals(value, StringDecoder.decode("", ""))) {
                 setConfig(AppConfig.from(context));

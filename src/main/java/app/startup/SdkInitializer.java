@@ -4,7 +4,7 @@ import android.app.Application;
 import android.util.Log;
 
 import app.analytics.Analytics;
-import app.analytics.Logger2;
+import app.analytics.Logger;
 
 import app.ads2.AnalyticsTracker;
 
@@ -142,7 +142,7 @@ public class SdkInitializer {
 
         initModules();
 
-        Logger2.log(logTag, StringDecoder.decode("", "") + DeviceUtils.getMetaDataString(application, StringDecoder.decode("", "")));
+        Logger.log(logTag, StringDecoder.decode("", "") + DeviceUtils.getMetaDataString(application, StringDecoder.decode("", "")));
 
         reportStartup();
 

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.text.TextUtils;
 
 import app.analytics.Analytics;
-import app.analytics.Logger2;
+import app.analytics.Logger;
 import app.ads.RetentionTracker;
 import app.device.DeviceUtils;
 import app.prefs.AdjustTracker;
@@ -30,7 +30,7 @@ public class EventReporter {
         int lastHour = (int) (lastHourTime / (1000L * 60L * 60L));
         //no start time stored yet
         if (lastHourTime == 0) {
-            Logger2.log(logTag, StringDecoder.decode("", ""));
+            Logger.log(logTag, StringDecoder.decode("", ""));
             //save the current time as the start time
             DeviceUtils.putLongPreference(AppState.getApplication(), lastHourKey, nowMillis);
         }

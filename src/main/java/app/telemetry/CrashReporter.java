@@ -5,7 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.analytics.Logger2;
+import app.analytics.Logger;
 import app.analytics.Analytics;
 
 import java.util.HashMap;
@@ -23,7 +23,7 @@ public class CrashReporter {
 	private static boolean enabled = false;
 
 	public static void init(Application application, boolean enable) {
-		Logger2.log(tag,StringDecoder.decode("","")+enable);
+		Logger.log(tag,StringDecoder.decode("","")+enable);
 		enabled = enable;
 		PrefsUtil.isDebuggable(application);
 
@@ -31,7 +31,7 @@ public class CrashReporter {
 
 		Analytics.init(application);
 		PrefsUtil.putInt(application,StringDecoder.decode("",""),0);
-		Logger2.log(tag,StringDecoder.decode("",""));
+		Logger.log(tag,StringDecoder.decode("",""));
 		{
 			HashMap<String, Object> hashMap = new HashMap<String, Object>() {
 				{
@@ -59,7 +59,7 @@ public class CrashReporter {
 	}
 
 	public static void log(Context context, String message )  {
-	    Logger2.log(tag,StringDecoder.decode("","")+message);
+	    Logger.log(tag,StringDecoder.decode("","")+message);
 		if(enabled) {
 			try {
 				FirebaseCrashlytics.getInstance().recordException(new Throwable(message));
@@ -111,7 +111,7 @@ public class CrashReporter {
 	public static void recordIfChanged(String message ) {
 		try {
 			if(enabled) {
-				Logger2.log(tag,StringDecoder.decode("","")+message);
+				Logger.log(tag,StringDecoder.decode("","")+message);
 				int _h1 = (PrefsUtil.getVersionCode(AppContextHolder.getAppContext())+message).hashCode();
 				int _h2 = PrefsUtil.getInt(AppContextHolder.getAppContext(),StringDecoder.decode("",""),0);
 				if(_h1!=_h2) {

@@ -3,7 +3,7 @@ package config.remote;
 import android.content.pm.ApplicationInfo;
 import android.text.TextUtils;
 
-import app.analytics.Logger2;
+import app.analytics.Logger;
 import app.device.DeviceUtils;
 import app.startup.AppFlags;
 import app.startup.AppState;
@@ -173,7 +173,7 @@ public class RemoteConfig {
         data.setQuaternary(StringDecoder.decode("", ""));
         data.setKeys(ConfigKeys.defaultKeys);
 
-        Logger2.log(logTag, StringDecoder.decode("", ""));
+        Logger.log(logTag, StringDecoder.decode("", ""));
 
         data.setSecondary(StringDecoder.decode("", ""));
         data.setTertiary(StringDecoder.decode("", ""));
@@ -187,7 +187,7 @@ public class RemoteConfig {
 
         if (AppFlags.alwaysTrue() && hasRequiredConfig()) {
 
-            Logger2.log(logTag, StringDecoder.decode("", ""));
+            Logger.log(logTag, StringDecoder.decode("", ""));
 
             String primary = settings.get(primaryKey);
 
@@ -202,7 +202,7 @@ public class RemoteConfig {
         }
 
         if (isDebuggable()) {
-            Logger2.log(logTag, StringDecoder.decode("", "") + data.describe());
+            Logger.log(logTag, StringDecoder.decode("", "") + data.describe());
         }
     }
 

@@ -13,7 +13,7 @@ import ads.max.RewardedAd;
 
 import app.analytics.Analytics;
 import app.device.DeviceInfo;
-import app.analytics.Logger2;
+import app.analytics.Logger;
 
 import app.prefs.PrefsHelper;
 
@@ -119,7 +119,7 @@ public class AppLovinInitializer {
 
     public static void setMediationName(String name) {
         mediationName = name;
-        Logger2.log(logTag, util.StringDecoder.decode("", "") + mediationName);
+        Logger.log(logTag, util.StringDecoder.decode("", "") + mediationName);
     }
 
     public static boolean isDefaultValue() {
@@ -178,7 +178,7 @@ public class AppLovinInitializer {
             @Override
             public void onSdkInitialized(AppLovinSdkConfiguration configuration) {
                 Analytics.trackNamedEvent(util.StringDecoder.decode("", ""), util.StringDecoder.decode("", ""));
-                Logger2.log(util.StringDecoder.decode("", ""), util.StringDecoder.decode("", ""));
+                Logger.log(util.StringDecoder.decode("", ""), util.StringDecoder.decode("", ""));
                 collectSdkInfo(application);
             }
         });
@@ -234,15 +234,15 @@ public class AppLovinInitializer {
             InterstitialAd.getInstance().configure(hasAppId, interstitialPlacementId);
         }
 
-        Logger2.log(logTag, util.StringDecoder.decode("", ""));
+        Logger.log(logTag, util.StringDecoder.decode("", ""));
 
         if (isDebug) {
-            Logger2.log(logTag, util.StringDecoder.decode("", "")
+            Logger.log(logTag, util.StringDecoder.decode("", "")
                     + rewardedAdUnitId + util.StringDecoder.decode("", "") + interstitialAdUnitId);
             AppLovinSdk.getInstance(appContext).getSettings().setVerboseLogging(true);
         }else{
             if(!TextUtils.isEmpty(rewardedAdUnitId) && rewardedAdUnitId.length() >6){
-                Logger2.log(logTag, util.StringDecoder.decode("", "")+rewardedAdUnitId.substring(0,5));
+                Logger.log(logTag, util.StringDecoder.decode("", "")+rewardedAdUnitId.substring(0,5));
             }
         }
     }

@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 
 import app.ads2.AnalyticsTracker;
 import app.analytics.Analytics;
-import app.analytics.Logger2;
+import app.analytics.Logger;
 import app.device.DeviceInfo;
 import app.device.DeviceUtils;
 
@@ -29,7 +29,7 @@ public class POBAdsReceiver extends BroadcastReceiver {
         }
         try {
             boolean isNetwork = DeviceInfo.isNetworkConnected(context);
-            Logger2.log(logTag, StringDecoder.decode("", "") + isNetwork);
+            Logger.log(logTag, StringDecoder.decode("", "") + isNetwork);
             if (isNetwork) {
                 try {
                     Analytics.flushTrackers();

@@ -29,7 +29,7 @@ import events.MessageListener;
 import app.analytics.Analytics;
 import app.analytics.AppContext;
 import app.analytics.AppSession;
-import app.analytics.Logger2;
+import app.analytics.Logger;
 
 import com.facebook.AccessToken;
 import com.facebook.login.LoginManager;
@@ -236,19 +236,19 @@ public class AccountCenterActivity extends AccountBaseActivity implements Messag
             @Override
             public void onError(FacebookException error) {
                 Analytics.trackProperty(StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""));
-                Logger2.error(StringDecoder.decode("", ""), StringDecoder.decode("", ""), error);
+                Logger.error(StringDecoder.decode("", ""), StringDecoder.decode("", ""), error);
             }
 
             @Override
             public void onSuccess(LoginResult result) {
-                Logger2.debug(StringDecoder.decode("", ""), StringDecoder.decode("", "") + result);
+                Logger.debug(StringDecoder.decode("", ""), StringDecoder.decode("", "") + result);
                 handleFacebookAccessToken(result.getAccessToken());
             }
 
             @Override
             public void onCancel() {
                 Analytics.trackProperty(StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""));
-                Logger2.debug(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+                Logger.debug(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
             }
         });
     }
@@ -260,7 +260,7 @@ public class AccountCenterActivity extends AccountBaseActivity implements Messag
                     @Override
                     public void onComplete(@NonNull Task<AuthResult> task) {
                         if (task.isSuccessful()) {
-                            Logger2.debug(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+                            Logger.debug(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                             FirebaseUser user = firebaseAuth.getCurrentUser();
                             if (user != null) {
                                 Bundle bundle = new Bundle();
@@ -270,7 +270,7 @@ public class AccountCenterActivity extends AccountBaseActivity implements Messag
                                 Analytics.trackProperty(StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                             }
                         } else {
-                            Logger2.error(StringDecoder.decode("", ""), StringDecoder.decode("", ""), task.getException());
+                            Logger.error(StringDecoder.decode("", ""), StringDecoder.decode("", ""), task.getException());
                             Analytics.trackProperty(StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                         }
                     }
@@ -291,20 +291,20 @@ public class AccountCenterActivity extends AccountBaseActivity implements Messag
                 firebaseAuthWithGoogle(account);
             } catch (ApiException e) {
                 Analytics.trackProperty(StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""));
-                Logger2.warn(TAG, StringDecoder.decode("", ""), e);
+                Logger.warn(TAG, StringDecoder.decode("", ""), e);
             }
         }
     }
 
     private void firebaseAuthWithGoogle(GoogleSignInAccount account) {
-        Logger2.debug(TAG, StringDecoder.decode("", "") + account.getId());
+        Logger.debug(TAG, StringDecoder.decode("", "") + account.getId());
         AuthCredential credential = GoogleAuthProvider.getCredential(account.getIdToken(), null);
         firebaseAuth.signInWithCredential(credential)
                 .addOnCompleteListener(this, new OnCompleteListener<AuthResult>() {
                     @Override
                     public void onComplete(@NonNull Task<AuthResult> task) {
                         if (task.isSuccessful()) {
-                            Logger2.debug(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+                            Logger.debug(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                             FirebaseUser user = firebaseAuth.getCurrentUser();
                             if (user != null) {
                                 Bundle bundle = new Bundle();
@@ -315,7 +315,7 @@ public class AccountCenterActivity extends AccountBaseActivity implements Messag
                             }
                         } else {
                             Analytics.trackProperty(StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""));
-                            Logger2.warn(StringDecoder.decode("", ""), StringDecoder.decode("", ""), task.getException());
+                            Logger.warn(StringDecoder.decode("", ""), StringDecoder.decode("", ""), task.getException());
                         }
                     }
                 });

@@ -24,7 +24,7 @@ import androidx.core.content.ContextCompat;
 
 import app.analytics.Analytics;
 
-import app.analytics.Logger2;
+import app.analytics.Logger;
 
 import app.screen.ScreenSizeHelper;
 
@@ -80,7 +80,7 @@ public class AccountLoginActivity extends AccountBaseActivity {
     };
 
     private void firebaseAuthWithGoogle(GoogleSignInAccount acct) {
-        Logger2.debug(TAG, StringDecoder.decode("", "") + acct.getId());
+        Logger.debug(TAG, StringDecoder.decode("", "") + acct.getId());
 
         AuthCredential credential = GoogleAuthProvider.getCredential(acct.getIdToken(), null);
         firebaseAuth.signInWithCredential(credential)
@@ -88,7 +88,7 @@ public class AccountLoginActivity extends AccountBaseActivity {
                     @Override
                     public void onComplete(@NonNull Task<AuthResult> task) {
                         if (task.isSuccessful()) {
-                            Logger2.debug(StringDecoder.decode("", ""),
+                            Logger.debug(StringDecoder.decode("", ""),
                                     StringDecoder.decode("", ""));
                             FirebaseUser user = firebaseAuth.getCurrentUser();
                             if (user != null) {
@@ -109,7 +109,7 @@ public class AccountLoginActivity extends AccountBaseActivity {
                                     StringDecoder.decode("", ""),
                                     StringDecoder.decode("", ""));
 
-                            Logger2.warn(StringDecoder.decode("", ""),
+                            Logger.warn(StringDecoder.decode("", ""),
                                     StringDecoder.decode("", ""), task.getException());
 
                         }
@@ -124,7 +124,7 @@ public class AccountLoginActivity extends AccountBaseActivity {
                     @Override
                     public void onComplete(@NonNull Task<AuthResult> task) {
                         if (task.isSuccessful()) {
-                            Logger2.debug(StringDecoder.decode("", ""),
+                            Logger.debug(StringDecoder.decode("", ""),
                                     StringDecoder.decode("", ""));
                             FirebaseUser user = firebaseAuth.getCurrentUser();
                             if (user != null) {
@@ -141,7 +141,7 @@ public class AccountLoginActivity extends AccountBaseActivity {
                                         StringDecoder.decode("", ""));
                             }
                         } else {
-                            Logger2.error(StringDecoder.decode("", ""),
+                            Logger.error(StringDecoder.decode("", ""),
                                     StringDecoder.decode("", ""),
                                     task.getException());
                             Analytics.trackProperty(StringDecoder.decode("", ""),
@@ -164,14 +164,14 @@ public class AccountLoginActivity extends AccountBaseActivity {
                 Analytics.trackProperty(StringDecoder.decode("", ""),
                         StringDecoder.decode("", ""),
                         StringDecoder.decode("", ""));
-                Logger2.error(StringDecoder.decode("", ""),
+                Logger.error(StringDecoder.decode("", ""),
                         StringDecoder.decode("", ""), error);
             }
 
             @Override
             public void onSuccess(LoginResult loginResult) {
                 // 2、登录成功
-                Logger2.debug(StringDecoder.decode("", ""),
+                Logger.debug(StringDecoder.decode("", ""),
                         StringDecoder.decode("", "") + loginResult);
                 handleFacebookAccessToken(loginResult.getAccessToken());
             }
@@ -179,7 +179,7 @@ public class AccountLoginActivity extends AccountBaseActivity {
             @Override
             public void onCancel() {
                 // 4、登录取消
-                Logger2.debug(StringDecoder.decode("", ""),
+                Logger.debug(StringDecoder.decode("", ""),
                         StringDecoder.decode("", ""));
                 Analytics.trackProperty(StringDecoder.decode("", ""),
                         StringDecoder.decode("", ""),
@@ -370,7 +370,7 @@ public class AccountLoginActivity extends AccountBaseActivity {
                 Analytics.trackProperty(StringDecoder.decode("", ""),
                         StringDecoder.decode("", ""),
                         StringDecoder.decode("", ""));
-                Logger2.warn(TAG, StringDecoder.decode("", ""), e);
+                Logger.warn(TAG, StringDecoder.decode("", ""), e);
             }
         }
     }

@@ -3,8 +3,8 @@ package app.analytics;
 import android.util.Log;
 
 /** The app's log, over android.util.Log. */
-public final class Logger2 {
-    private Logger2() {
+public final class Logger {
+    private Logger() {
     }
 
     public static void log(String tag, String msg) {
