@@ -250,8 +250,7 @@ public class SessionTracker {
 
     private boolean removeActivity(Activity activity) {
         if (activityStack != null && activityStack.size() > 0) {
-            boolean result = activityStack.remove(activity);
-            return result;
+            return activityStack.remove(activity);
         }
         return false;
     }

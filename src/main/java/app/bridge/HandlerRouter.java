@@ -160,8 +160,7 @@ public class HandlerRouter implements ActionHandler {
     @Override
     public boolean handleName(String str) {
         pending.pendingName = str;
-        boolean result = delegate.handleName(str);
-        return result;
+        return delegate.handleName(str);
     }
 
     @Override

@@ -11,21 +11,20 @@ public class EventTracker {
 
     private static final Map<String, Long> startTimes = new HashMap<>();
 
-    public static long endTiming(Context context, String str) {
-        return endTimingWithLimit(context, str, 2147483);
+    public static long endTiming(Context context, String eventName) {
+        return endTimingWithLimit(context, eventName, 2147483);
     }
 
-    public static long endTimingWithLimit(Context context, String eventName, int i) {
+    public static long endTimingWithLimit(Context context, String eventName, int maxSeconds) {
         try {
-            Map<String, Long> map = startTimes;
-            synchronized (map) {
-                Long startTime = map.get(eventName);
+            synchronized (startTimes) {
+                Long startTime = startTimes.get(eventName);
                 if (startTime != null) {
                     int elapsedTime = (int) (System.currentTimeMillis() - startTime);
-                    if (elapsedTime > 0 && elapsedTime / 1000 < i) {
+                    if (elapsedTime > 0 && elapsedTime / 1000 < maxSeconds) {
                         sendTimedEvent(context, eventName, null /* params */, elapsedTime);
                     }
-                    map.remove(eventName);
+                    startTimes.remove(eventName);
                     return elapsedTime;
                 }
             }
@@ -65,9 +64,8 @@ public class EventTracker {
     }
 
     public static void markStartTime(Context context, String eventName) {
-        Map<String, Long> map = startTimes;
-        synchronized (map) {
-            map.put(eventName, System.currentTimeMillis());
+        synchronized (startTimes) {
+            startTimes.put(eventName, System.currentTimeMillis());
         }
     }
 }

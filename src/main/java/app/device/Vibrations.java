@@ -61,9 +61,9 @@ public class Vibrations {
         } catch (Exception unused) {
         }
     }
-    public static void vibrateFromJson(Context context, String str, int repeat) {
+    public static void vibrateFromJson(Context context, String json, int repeat) {
         try {
-            JSONArray jsonArray = new JSONObject(str).getJSONArray(StringDecoder.decode("", ""));
+            JSONArray jsonArray = new JSONObject(json).getJSONArray(StringDecoder.decode("", ""));
             long[] pattern = new long[jsonArray.length()];
             for (int index = 0; index < jsonArray.length(); index++) {
                 pattern[index] = Long.parseLong(jsonArray.get(index).toString());

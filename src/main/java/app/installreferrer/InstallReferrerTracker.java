@@ -358,20 +358,17 @@ public class InstallReferrerTracker {
 
     public String getTertiaryReferrer() {
         String defaultValue = "";
-        String referrer = DeviceUtils.getStringPreference(AppState.getApplication(), StringDecoder.decode("", ""), defaultValue);
-        return referrer;
+        return DeviceUtils.getStringPreference(AppState.getApplication(), StringDecoder.decode("", ""), defaultValue);
     }
 
     public String getPrimaryReferrer() {
         String defaultValue = "";
-        String referrer = DeviceUtils.getStringPreference(AppState.getApplication(), StringDecoder.decode("", ""), defaultValue);
-        return referrer;
+        return DeviceUtils.getStringPreference(AppState.getApplication(), StringDecoder.decode("", ""), defaultValue);
     }
 
     public String getSecondaryReferrer() {
         String defaultValue = "";
-        String referrer = DeviceUtils.getStringPreference(AppState.getApplication(), StringDecoder.decode("", ""), defaultValue);
-        return referrer;
+        return DeviceUtils.getStringPreference(AppState.getApplication(), StringDecoder.decode("", ""), defaultValue);
     }
 
     public void restoreStoredReferrers() {

@@ -7,7 +7,7 @@ import io.bidmachine.rendering.utils.taskmanager.TaskManager;
 import java.util.concurrent.TimeUnit;
 
 public final class DelayedTaskScheduler {
-    public static void scheduleDelayed(TaskManager taskManager, @NonNull Runnable runnable, long j) {
-        taskManager.schedule(runnable, j, TimeUnit.MILLISECONDS);
+    public static void scheduleDelayed(TaskManager taskManager, @NonNull Runnable runnable, long delayMillis) {
+        taskManager.schedule(runnable, delayMillis, TimeUnit.MILLISECONDS);
     }
 }
