@@ -9,6 +9,7 @@ import androidx.collection.ArraySet;
 import app.analytics.Analytics;
 import app.analytics.Logger;
 
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.ProductDetailsResponseListener;
@@ -74,7 +75,7 @@ class BillingController implements BillingClientCallbacks {
                     @Override
                     public void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> productDetails) {
 
-                        if (billingResult.getResponseCode() != 0) {
+                        if (billingResult.getResponseCode() != BillingClient.BillingResponseCode.OK) {
                             Logger.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + type
                                     + StringDecoder.decode("", "") + billingResult.getResponseCode()
                                     + StringDecoder.decode("", "") + billingResult.getDebugMessage());
@@ -100,7 +101,7 @@ class BillingController implements BillingClientCallbacks {
                 billingClient.querySkuDetails(productType, skuList, new SkuDetailsResponseListener() {
                     @Override
                     public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
-                        if (billingResult != null && billingResult.getResponseCode() != 0) {
+                        if (billingResult != null && billingResult.getResponseCode() != BillingClient.BillingResponseCode.OK) {
                             Logger.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + type
                                     + StringDecoder.decode("", "") + billingResult.getResponseCode()
                                     + StringDecoder.decode("", "") + billingResult.getDebugMessage());

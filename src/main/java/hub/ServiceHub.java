@@ -58,7 +58,7 @@ public class ServiceHub {
         AppLovinInitializer.initialize(application, values, privacyUrl,
                 AppPrefs.getMetaDataString(application, SDK_KEY_META), !TextUtils.isEmpty(privacyUrl), !values.isEmpty());
         POBAdsReceiver networkReceiver = new POBAdsReceiver();
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             application.registerReceiver(networkReceiver, networkReceiver.intentFilter(), Context.RECEIVER_EXPORTED);
         } else {
             application.registerReceiver(networkReceiver, networkReceiver.intentFilter());

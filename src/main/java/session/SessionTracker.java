@@ -317,7 +317,7 @@ public class SessionTracker {
             filter.addAction(StringDecoder.decode("", ""));
             filter.addAction(StringDecoder.decode("", ""));
             filter.addAction(StringDecoder.decode("", ""));
-            if (Build.VERSION.SDK_INT >= 33) { // 33 == TIRAMISU
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 context.getApplicationContext().registerReceiver(screenReceiver, filter, Context.RECEIVER_EXPORTED);
             } else {
                 context.getApplicationContext().registerReceiver(screenReceiver, filter);

@@ -28,7 +28,7 @@ public class AppInfoUtils {
     }
 
     public static int getVersionCode(Context context) {
-        return (Build.VERSION.SDK_INT >= 28) ? Integer.parseInt(String.valueOf(getPackageInfo(context).getLongVersionCode())) : Integer.parseInt(String.valueOf(getPackageInfo(context).versionCode));
+        return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) ? Integer.parseInt(String.valueOf(getPackageInfo(context).getLongVersionCode())) : Integer.parseInt(String.valueOf(getPackageInfo(context).versionCode));
     }
 
     public static String getVersionName(Context context) {

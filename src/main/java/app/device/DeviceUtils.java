@@ -188,7 +188,7 @@ public class DeviceUtils {
 
     public static boolean isMainProcess(Context context) {
         String name = null;
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             name = Application.getProcessName();
         } else {
             ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);

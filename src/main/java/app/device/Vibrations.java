@@ -30,7 +30,7 @@ public class Vibrations {
         try {
             Vibrator vibrator = getVibrator(context);
             if (vibrator != null && vibrator.hasVibrator()) {
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     if (amplitude == VibrationEffect.DEFAULT_AMPLITUDE) {
                         amplitude = VibrationEffect.DEFAULT_AMPLITUDE;
                     }
@@ -52,7 +52,7 @@ public class Vibrations {
         try {
             Vibrator vibrator = getVibrator(context);
             if (vibrator != null && vibrator.hasVibrator()) {
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     vibrator.vibrate(VibrationEffect.createWaveform(pattern, i));
                 } else {
                     vibrator.vibrate(pattern, i);
@@ -89,7 +89,7 @@ public class Vibrations {
         try {
             Vibrator vibrator = getVibrator(context);
             if (vibrator != null && vibrator.hasVibrator()) {
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     if (i == VibrationEffect.DEFAULT_AMPLITUDE) {
                         i = -1;
                     }

@@ -73,10 +73,10 @@ public class InstallReferrerTracker {
 
         @Override
         public void onInstallReferrerSetupFinished(int responseCode) {
-            if (responseCode != 0) {
-                if (responseCode == 1) {
+            if (responseCode != InstallReferrerClient.InstallReferrerResponse.OK) {
+                if (responseCode == InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE) {
                     Logger.log(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
-                } else if (responseCode == 2) {
+                } else if (responseCode == InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED) {
                     Logger.log(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                 }
             } else {
