@@ -283,7 +283,7 @@ public class AdjustTracker {
 	public static boolean trackEvent(String eventName, double revenue,
 			String currency, String orderId) {
 		if (SettingsCache.getSettings().containsKey(eventName)) {
-			String eventToken = (String) SettingsCache.getSettings().get(eventName);
+			String eventToken = SettingsCache.getSettings().get(eventName);
 			return sendEvent(eventName, eventToken, revenue, currency, orderId);
 		} else {
 			Logger.error(logTag, StringDecoder.decode("", "") + eventName);
@@ -354,7 +354,7 @@ public class AdjustTracker {
 	public static boolean trackEventLogged(String eventName, double revenue,
 			String currency, String orderId) {
 		if (SettingsCache.getSettings().containsKey(eventName)) {
-			String eventToken = (String) SettingsCache.getSettings().get(eventName);
+			String eventToken = SettingsCache.getSettings().get(eventName);
 			return sendEvent(eventName, eventToken, revenue, currency, orderId);
 		} else {
 			Logger.warn(logTag, StringDecoder.decode("", "") + eventName);

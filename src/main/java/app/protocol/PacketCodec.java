@@ -47,7 +47,7 @@ public class PacketCodec {
 	public static Packet unpack(byte[] m) {
 		m = Arrays.copyOf(m, m.length);
 		int i = 0;
-		byte type = (byte) m[i++];
+		byte type = m[i++];
 
 		int length = ((m[i++] & 0xff) << 16) | ((m[i++] & 0xff) << 8) | ((m[i++] & 0xff) << 0);
 
@@ -58,7 +58,7 @@ public class PacketCodec {
 			payload = new byte[0];
 
 		for (int j = 0; j < payload.length; j++, i++)
-			payload[j] = (byte) m[i];
+			payload[j] = m[i];
 
 		return new Packet(type, payload);
 	}
@@ -78,7 +78,7 @@ public class PacketCodec {
 
 		if (payload != null)
 			for (int j = 0; j < payload.length; j++)
-				message[j + 4] = (byte) payload[j];
+				message[j + 4] = payload[j];
 
 		return message;
 	}

@@ -106,8 +106,8 @@ public class AppPrefs {
     @SuppressLint("NewApi")
     public static int getVersionCode(Context context) {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
-                ? (int) Integer.parseInt(String.valueOf(getPackageInfo(context).getLongVersionCode()))
-                : Integer.parseInt(String.valueOf((getPackageInfo(context)).versionCode));
+                ? Integer.parseInt(String.valueOf(getPackageInfo(context).getLongVersionCode()))
+                : Integer.parseInt(String.valueOf(getPackageInfo(context).versionCode));
     }
 
 }
